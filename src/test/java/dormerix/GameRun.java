@@ -1,0 +1,83 @@
+/*
+ * Starts the game as the device would: FlexionActivity under Robolectric, followed to AppActivity,
+ * whose OpenGLRenderer gets its surface calls with the GL stand-in. step runs one script line.
+ */
+package dormerix;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.dormerix.jewelclashppd.AppActivity;
+import com.dormerix.jewelclashppd.FlexionActivity;
+
+import dormerix.core_gui.UIScreen;
+import dormerix.stub.GLStandIn;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+public class GameRun
+{
+	public ActivityController<AppActivity> controller;
+	public AppActivity activity;
+	public GL10 gl = GLStandIn.create();
+
+	public GameRun()
+	{
+		Activity launcher = Robolectric.setupActivity(FlexionActivity.class);
+		Intent next = Shadows.shadowOf(launcher).getNextStartedActivity();
+		controller = Robolectric.buildActivity(AppActivity.class, next).setup();
+		activity = controller.get();
+		activity.renderer.onSurfaceCreated(gl, null);
+		activity.renderer.onSurfaceChanged(gl, 480, 800);
+	}
+
+	public void frames(int n)
+	{
+		for (int i = 0; i < n; i++)
+		{
+			SystemClock.sleep(50);
+			activity.renderer.onDrawFrame(gl);
+		}
+	}
+
+	public void tap(int x, int y)
+	{
+		touch(MotionEvent.ACTION_DOWN, x, y);
+		frames(1);
+		touch(MotionEvent.ACTION_UP, x, y);
+		frames(1);
+	}
+
+	private void touch(int action, int x, int y)
+	{
+		MotionEvent e = MotionEvent.obtain(0, 0, action, x, y, 0);
+		activity.renderer.onTouch(activity.renderer, e);
+		e.recycle();
+	}
+
+	public String screen()
+	{
+		return UIScreen.GetCurrentScreen() == null ? "none" : UIScreen.GetCurrentScreen().getClass().getSimpleName();
+	}
+
+	/** Runs one script line: frames N, tap X Y, back, pause, resume. */
+	public void step(String line)
+	{
+		String[] w = line.trim().split("\\s+");
+		switch (w[0])
+		{
+			case "frames": frames(Integer.parseInt(w[1])); break;
+			case "tap": tap(Integer.parseInt(w[1]), Integer.parseInt(w[2])); break;
+			case "back": activity.onBackPressed(); frames(1); break;
+			case "pause": controller.pause(); break;
+			case "resume": controller.resume(); frames(1); break;
+			default: throw new IllegalArgumentException("unknown step: " + line);
+		}
+	}
+}
