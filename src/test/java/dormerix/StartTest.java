@@ -1,6 +1,7 @@
 package dormerix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,5 +16,14 @@ public class StartTest
 		GameRun run = new GameRun();
 		run.frames(3);
 		assertEquals("Logo0Screen", run.screen());
+	}
+
+	@Test
+	public void backOnTheFirstLogoQuitsTheApp()
+	{
+		GameRun run = new GameRun();
+		run.frames(2);
+		run.step("back");
+		assertTrue(run.activity.isFinishing());
 	}
 }
