@@ -34,7 +34,7 @@ public class GameRun
 		controller = Robolectric.buildActivity(AppActivity.class, next).setup();
 		activity = controller.get();
 		activity.renderer.onSurfaceCreated(gl, null);
-		activity.renderer.onSurfaceChanged(gl, 480, 800);
+		activity.renderer.onSurfaceChanged(gl, 480, 320);
 	}
 
 	public void frames(int n)
