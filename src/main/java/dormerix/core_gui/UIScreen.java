@@ -265,7 +265,8 @@ public class UIScreen
 
 	/**
 	 * Down selects the topmost control under the point (a check button toggles after
-	 * onTouchDownAction has seen its old state); up over the same control calls onTouchUpAction.
+	 * onTouchDownAction has seen its old state); up over the same control calls onTouchUpAction, and
+	 * onExternalMethod with the id when the screen's actions don't take it.
 	 */
 	public boolean keyTouchEvent(TouchCommand cmd)
 	{
@@ -298,8 +299,8 @@ public class UIScreen
 			if (pressed == null)
 				return false;
 			pressed.setSelect(false);
-			if (pressed == touched)
-				onTouchUpAction(pressed.getID());
+			if (pressed == touched && !onTouchUpAction(pressed.getID()))
+				onExternalMethod(pressed.getID());
 			return true;
 		}
 		return touched != null;
