@@ -57,6 +57,15 @@ public final class WIntentService extends IntentService
   }
 
   @Override
+  public void onCreate()
+  {
+    super.onCreate();
+    // The stored trial state read on destroy comes from the app's preferences, reached through
+    // this service's application context.
+    ServiceLocator.getInstance().setContext(getApplicationContext());
+  }
+
+  @Override
   public void onDestroy()
   {
     super.onDestroy();
