@@ -11,11 +11,16 @@ import org.robolectric.RobolectricTestRunner;
 public class StartTest
 {
 	@Test
-	public void launcherReachesAppActivityAndFirstLogo()
+	public void logosAndSplashLeadToTheMainMenuAndExitAsksFirst()
 	{
 		GameRun run = new GameRun();
-		run.frames(3);
-		assertEquals("Logo0Screen", run.screen());
+		run.frames(120);
+		assertEquals("SoundScreen", run.screen());
+		run.press(61);
+		run.frames(120);
+		assertEquals("MainMenuScreen", run.screen());
+		run.press(64);
+		assertEquals("AbortAppScreen", run.screen());
 	}
 
 	@Test

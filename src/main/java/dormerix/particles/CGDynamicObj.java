@@ -1,8 +1,8 @@
 /*
  * Effects of the game (explosions, score and power-up flashes): named templates made from .do
- * files, instances added at a point and stepped each frame until their time ends. The .do effect
- * data is not shipped, so CreateDynamicObjectTemplate finds no file, makes no template and
- * AddToCurrentDynamics starts nothing for that name; play does not depend on these effects.
+ * files, instances added at a point and stepped each frame until their time ends. The .do files
+ * under assets/DO are placeholders: a template is made for each file that opens, and
+ * AddToCurrentDynamics starts an effect only for a name that has a template.
  */
 package dormerix.particles;
 

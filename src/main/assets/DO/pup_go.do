@@ -1,0 +1,1 @@
+placeholder effect pup_go
