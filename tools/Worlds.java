@@ -78,13 +78,9 @@ public class Worlds
 		out.writeInt(templates.length);
 		for (Object[] t : templates)
 		{
-			byte[] name = ((String) t[0]).getBytes("US-ASCII");
 			// the second texture is the same file, so no second load fails
 			for (int n = 0; n < 2; n++)
-			{
-				out.writeInt(name.length);
-				out.write(name);
-			}
+				Layouts.name(out, (String) t[0]);
 			out.writeInt((Integer) t[1]);
 			out.writeInt((Integer) t[2]);
 			out.writeByte(0);		// not mirrored
