@@ -8,21 +8,21 @@ import org.robolectric.RobolectricTestRunner;
 
 import dormerix.core.ApplicationData;
 import dormerix.gameplay.Game;
+import dormerix.project_gameplay.CGEngine;
 
 @RunWith(RobolectricTestRunner.class)
 public class WorldLoadTest
 {
 	@Test
-	public void aLevelFileLoadsEveryStep()
+	public void aSequenceLevelLoadsFromTheMenuToTheHud()
 	{
 		GameRun run = new GameRun();
-		run.frames(120);
-		run.press(61);
-		run.frames(120);
-		Game game = ApplicationData.getGame();
-		assertEquals(1, game.startLoading("level_0.lrs"));
-		for (int i = 0; i < 4; i++)
-			assertEquals(1, game.stepLoading("level_0.lrs"));
+		for (String step : new String[] { "frames 120", "press 61", "frames 120", "press 60", "frames 20", "press 104",
+				"frames 20", "press 30", "frames 20", "press 310", "frames 20", "press 110", "frames 40" })
+			run.step(step);
+		assertEquals("HudScreen", run.screen());
+		assertEquals(8, CGEngine.m_Board.m_Board.length);
+		assertEquals(30, CGEngine.m_nMovesLeft);
 	}
 
 	@Test
