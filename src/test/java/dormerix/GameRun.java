@@ -64,6 +64,17 @@ public class GameRun
 		frames(1);
 	}
 
+	/** Presses at (x1, y1), moves to (x2, y2) and lets go there, a frame after each. */
+	public void drag(int x1, int y1, int x2, int y2)
+	{
+		touch(MotionEvent.ACTION_DOWN, x1, y1);
+		frames(1);
+		touch(MotionEvent.ACTION_MOVE, x2, y2);
+		frames(1);
+		touch(MotionEvent.ACTION_UP, x2, y2);
+		frames(1);
+	}
+
 	/** Taps the centre of the current screen's control with this id. */
 	public void press(int id)
 	{
@@ -105,7 +116,7 @@ public class GameRun
 		return UIScreen.GetCurrentScreen() == null ? "none" : UIScreen.GetCurrentScreen().getClass().getSimpleName();
 	}
 
-	/** Runs one script line: frames N, tap X Y, press ID, back, pause, resume. */
+	/** Runs one script line: frames N, tap X Y, drag X1 Y1 X2 Y2, press ID, back, pause, resume. */
 	public void step(String line)
 	{
 		String[] w = line.trim().split("\\s+");
@@ -113,6 +124,7 @@ public class GameRun
 		{
 			case "frames": frames(Integer.parseInt(w[1])); break;
 			case "tap": tap(Integer.parseInt(w[1]), Integer.parseInt(w[2])); break;
+			case "drag": drag(Integer.parseInt(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3]), Integer.parseInt(w[4])); break;
 			case "press": press(Integer.parseInt(w[1])); break;
 			case "back": activity.onBackPressed(); frames(1); break;
 			case "pause": controller.pause(); break;
