@@ -264,8 +264,8 @@ public class UIScreen
 	public boolean keyEvent(KeyCommand cmd) { return false; }
 
 	/**
-	 * Down selects the topmost control under the point (a check button toggles after
-	 * onTouchDownAction has seen its old state); up over the same control calls onTouchUpAction, and
+	 * Down selects the topmost control under the point (a check button toggles before
+	 * onTouchDownAction, which sees its new state); up over the same control calls onTouchUpAction, and
 	 * onExternalMethod with the id when the screen's actions don't take it.
 	 */
 	public boolean keyTouchEvent(TouchCommand cmd)
@@ -287,9 +287,9 @@ public class UIScreen
 			if (touched == null)
 				return false;
 			touched.setSelect(true);
-			onTouchDownAction(touched.getID());
 			if (touched.getType() == UIControll.eControllType_CheckButton)
 				touched.setCheck(!touched.getCheck());
+			onTouchDownAction(touched.getID());
 			return true;
 		}
 		if (cmd.onPressed == 0)

@@ -142,8 +142,8 @@ public class LevelPauseScreen extends UIScreen {
 	@SuppressLint("NewApi")
 	public boolean onTouchDownAction(int nID) {
 		if (nID == ID_CHECK_MUSIC) {
-			// The check state read here is the state before the toggle, so a checked (muted)
-			// button means the player is turning music on, and unchecked means off.
+			// The check state read here is the state after the toggle, so a checked (muted)
+			// button means the player is turning music off, and unchecked means on.
 			if (((UICheckButton) findByID(ID_CHECK_MUSIC)).getCheck()) {
 				Options.MusicOnOff = false;
 				CGSoundSystem.StopMusic();

@@ -94,8 +94,8 @@ public class OptionsScreen extends UIScreen {
 	@SuppressLint("NewApi")
 	public boolean onTouchDownAction(int nID) {
 		if (nID == ID_CHECK_MUSIC) {
-			// The state read is before the toggle: checked means music is being switched on,
-			// unchecked means off.
+			// The state read is after the toggle: checked means music is being switched off,
+			// unchecked means on.
 			if (((UICheckButton) findByID(ID_CHECK_MUSIC)).getCheck()) {
 				Options.MusicOnOff = false;
 				CGSoundSystem.StopMusic();

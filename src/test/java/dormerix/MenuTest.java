@@ -1,0 +1,82 @@
+package dormerix;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import dormerix.system.Options;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MenuTest
+{
+	private GameRun mainMenu()
+	{
+		GameRun run = new GameRun();
+		run.frames(120);
+		run.press(61);
+		run.frames(120);
+		assertEquals("MainMenuScreen", run.screen());
+		return run;
+	}
+
+	private void open(GameRun run, int id, String screen)
+	{
+		run.press(id);
+		run.frames(20);
+		assertEquals(screen, run.screen());
+	}
+
+	@Test
+	public void optionsSoundCheckTurnsTheSoundSettingOffAndOn()
+	{
+		GameRun run = mainMenu();
+		open(run, 61, "OptionsScreen");
+		boolean before = Options.SoundOnOff;
+		run.press(40);
+		assertEquals(!before, Options.SoundOnOff);
+		run.press(40);
+		assertEquals(before, Options.SoundOnOff);
+	}
+
+	@Test
+	public void helpOpensItsSelectionThenTheGeneralPage()
+	{
+		GameRun run = mainMenu();
+		open(run, 62, "HelpSelectionScreen");
+		open(run, 2, "SubHelp1Screen");
+	}
+
+	@Test
+	public void awardsOpensTheAchievementsScreen()
+	{
+		open(mainMenu(), 63, "AchievementsScreen");
+	}
+
+	@Test
+	public void quitNoReturnsToTheMenuAndYesFinishesTheActivity()
+	{
+		GameRun run = mainMenu();
+		open(run, 64, "AbortAppScreen");
+		open(run, 63, "MainMenuScreen");
+		assertFalse(run.activity.isFinishing());
+		open(run, 64, "AbortAppScreen");
+		run.press(61);
+		run.frames(20);
+		assertTrue(run.activity.isFinishing());
+	}
+
+	@Test
+	public void pauseAndResumeKeepTheCurrentScreen()
+	{
+		GameRun run = mainMenu();
+		open(run, 61, "OptionsScreen");
+		run.step("pause");
+		run.step("resume");
+		run.frames(20);
+		assertEquals("OptionsScreen", run.screen());
+	}
+}
