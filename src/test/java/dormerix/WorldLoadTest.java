@@ -16,11 +16,7 @@ public class WorldLoadTest
 	@Test
 	public void aSequenceLevelLoadsFromTheMenuToTheHud()
 	{
-		GameRun run = new GameRun();
-		for (String step : new String[] { "frames 120", "press 61", "frames 120", "press 60", "frames 20", "press 104",
-				"frames 20", "press 30", "frames 20", "press 310", "frames 20", "press 110", "frames 40" })
-			run.step(step);
-		assertEquals("HudScreen", run.screen());
+		PlayTest.sequenceLevel();
 		assertEquals(8, CGEngine.m_Board.m_Board.length);
 		assertEquals(30, CGEngine.m_nMovesLeft);
 	}
