@@ -311,7 +311,7 @@ public class StoryScoreScreen extends UIScreen
 
 	/**
 	 * Each world popup is shown once; the flag is cleared so later passes through that level skip
-	 * it.
+	 * it and go on to the world selection.
 	 */
 	private void ShowUnlockWorld()
 	{
@@ -325,5 +325,7 @@ public class StoryScoreScreen extends UIScreen
 			SetNextScreen(new WorldUnlockPopup(2));	
 			CGUserCareer.m_arrWorldUnlockInfoNeeded[1] = false;
 		}
+		if (GetNextScreen() == null)
+			SetNextScreen(new SelectWorldScreen());
 	}
 }
