@@ -130,6 +130,21 @@ public class StoryTest
 	}
 
 	@Test
+	public void aLevelThatBringsASpecialJewelShowsItOnceOverThePausedGame()
+	{
+		GameRun run = storyMap(1, 110);
+		run.tap(144, 48);
+		run.frames(80);
+		assertEquals("TextInfoScreen", run.screen());
+		assertTrue(CGEngine.m_bPause);
+		run.press(500);
+		run.frames(20);
+		assertEquals("HudScreen", run.screen());
+		assertFalse(CGEngine.m_bPause);
+		assertFalse(CGUserCareer.m_arrSpecjalJewelInfoNeeded[0]);
+	}
+
+	@Test
 	public void winningTheLastLevelEndsTheCareer()
 	{
 		GameRun run = storyMap(44, 112);

@@ -63,7 +63,7 @@ public class CGTexture
 
 	public boolean IsLoaded()
 	{
-		return m_nWidth > 0;
+		return m_nGLName != 0;
 	}
 
 	/** Binds the texture for the next draw; false when it has nothing to show. */
