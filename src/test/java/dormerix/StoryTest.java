@@ -44,10 +44,7 @@ public class StoryTest
 	/** The level's last move reverses cells 0..2 of the bottom row into the only line of three (15 points). */
 	static void lastMove(GameRun run, int scoreBefore)
 	{
-		CGJewel[][] board = CGEngine.m_Board.m_Board;
-		for (int x = 0; x < 8; x++)
-			for (int y = 0; y < 8; y++)
-				board[x][y].m_nType = x < 5 && y == 7 ? new int[] { 0, 1, 2, 0, 0 }[x] : (x + 2 * y) % 5;
+		PlayTest.setBoard(0, 1, 2, 0, 0);
 		CGEngine.m_nMovesLeft = 1;
 		CGLevelStats.m_nScore = scoreBefore;
 		run.drag(30, 630, 150, 630);
@@ -142,6 +139,22 @@ public class StoryTest
 		assertEquals("HudScreen", run.screen());
 		assertFalse(CGEngine.m_bPause);
 		assertFalse(CGUserCareer.m_arrSpecjalJewelInfoNeeded[0]);
+	}
+
+	@Test
+	public void aLineOfFourBringsABombInTheRefillOnceBombsAreOpen()
+	{
+		GameRun run = storyMap(0, 110);
+		playLevel(run, 0);
+		CGUserCareer.m_arrSpecjalJewelInfoNeeded[0] = false;
+		PlayTest.setBoard(0, 0, 3, 4, 0, 0, 1);
+		run.drag(30, 630, 210, 630);
+		run.frames(12);
+		int bombs = 0;
+		for (Object jewel : CGEngine.m_Board.m_arrJewels)
+			if (((CGJewel) jewel).m_nType == CGJewel.eSpecial_Bomb)
+				bombs++;
+		assertEquals(1, bombs);
 	}
 
 	@Test
