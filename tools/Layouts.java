@@ -49,6 +49,7 @@ public class Layouts
 		{ "ui_help.png", 256, 64, BLUE, "HELP" },
 		{ "ui_awards.png", 256, 64, BLUE, "AWARDS" },
 		{ "ui_exit.png", 256, 64, BLUE, "EXIT" },
+		{ "ui_console.png", 256, 64, GREY, "CONSOLE" },
 		{ "ui_exit_sel.png", 256, 64, AMBER, "EXIT" },
 		{ "ui_yes.png", 256, 128, BLUE, "YES" },
 		{ "ui_yes_sel.png", 256, 128, AMBER, "YES" },
@@ -136,6 +137,8 @@ public class Layouts
 			{ B, 62, 90, 420, 300, 90, "ui_help.png", "ui_help.png", "" },
 			{ B, 63, 90, 530, 300, 90, "ui_awards.png", "ui_awards.png", "" },
 			{ B, 64, 90, 640, 300, 90, "ui_exit.png", "ui_exit.png", "" },
+			// MainMenuScreen.onExternalMethod opens the console for the id no action takes
+			{ B, 1000, 300, 740, 160, 40, "ui_console.png", "ui_console.png", "" },
 		});
 		layout(dir, "yesno_view", new Object[][] {
 			{ I, 0, 20, 150, 440, 480, "ui_panel.png" },

@@ -40,7 +40,7 @@ public class LayoutTest
 	{
 		Probe screen = new Probe();
 		assertTrue(screen.loadFromFile("/main_menu_view.lrs"));
-		assertEquals(5, screen.count());
+		assertEquals(6, screen.count());
 		// the play button: 90, 200, 300 x 90
 		UIControll play = screen.findByID(60);
 		assertTrue(play instanceof UIButton);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import dormerix.project_gameplay.CGUserCareer;
 import dormerix.system.Options;
 
 import org.junit.Test;
@@ -31,10 +32,12 @@ public class MenuTest
 	}
 
 	@Test
-	public void optionsSoundCheckTurnsTheSoundSettingOffAndOn()
+	public void optionsOpensAboutAndItsSoundCheckTurnsTheSoundOffAndOn()
 	{
 		GameRun run = mainMenu();
 		open(run, 61, "OptionsScreen");
+		open(run, 10, "AboutScreen");
+		open(run, 300, "OptionsScreen");
 		boolean before = Options.SoundOnOff;
 		run.press(40);
 		assertEquals(!before, Options.SoundOnOff);
@@ -43,11 +46,28 @@ public class MenuTest
 	}
 
 	@Test
-	public void helpOpensItsSelectionThenTheGeneralPage()
+	public void helpOpensEachOfItsPagesAndBackReturnsToIt()
 	{
 		GameRun run = mainMenu();
 		open(run, 62, "HelpSelectionScreen");
-		open(run, 2, "SubHelp1Screen");
+		String[] pages = { "SubHelp1Screen", "SubHelp2Screen", "SubHelp3Screen", "SubHelp4Screen" };
+		for (int i = 0; i < 4; i++)
+		{
+			open(run, i == 0 ? 2 : i * 10, pages[i]);
+			open(run, 300, "HelpSelectionScreen");
+		}
+	}
+
+	@Test
+	public void consoleCode100UnlocksEveryLevelAndBackReturnsToTheMenu()
+	{
+		GameRun run = mainMenu();
+		open(run, 1000, "ConsoleScreen");
+		run.press(101);
+		run.press(100);
+		run.press(100);
+		assertEquals(45, CGUserCareer.GetAdventureLevel());
+		open(run, 120, "MainMenuScreen");
 	}
 
 	@Test
