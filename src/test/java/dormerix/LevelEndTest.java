@@ -54,9 +54,14 @@ public class LevelEndTest
 	public void sequenceEndsInItsScoreScreenAtTheLastMoveNotBefore()
 	{
 		GameRun run = PlayTest.sequenceLevel();
+		int time = CGLevelStats.m_nTimeStatsInMs;
+		run.frames(20);
+		assertEquals("the level's time counts the time played", time + 1000, CGLevelStats.m_nTimeStatsInMs);
 		for (int move = 1; move <= 30; move++)
 		{
 			assertFalse("over before move " + move, CGEngine.m_bGameOver);
+			for (int i = 0; i < 200 && !CGEngine.m_Board.IsTurnFinished(); i += 5)
+				run.frames(5);
 			run.drag(30, 210 + 60 * (move % 8), 150, 210 + 60 * (move % 8));
 			run.frames(20);
 			assertEquals(30 - move, CGEngine.m_nMovesLeft);

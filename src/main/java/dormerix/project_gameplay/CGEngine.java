@@ -508,9 +508,6 @@ public class CGEngine
 			}
 			else
 			{							
-				// This adds the remaining level time plus the step delta, and the unconditional
-				// increment below adds the delta a second time.
-				CGLevelStats.m_nTimeStatsInMs += m_nCurrentLevelTime + nDeltaTimeInMs;
 
 			}
 

@@ -113,8 +113,6 @@ public class LevelPauseScreen extends UIScreen {
 		}
 		if (nID == ID_BUTTON_RESTART) {
 			CGSoundSystem.Play(2, false);
-			// The click sound is played twice here, unlike the other buttons.
-			CGSoundSystem.Play(2, false);
 
 			UIScreen.SetNextScreen(new RestartLevelScreen());
 			UIScreen.GetNextScreen().setParent(this);
