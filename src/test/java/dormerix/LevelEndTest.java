@@ -108,9 +108,16 @@ public class LevelEndTest
 	}
 
 	@Test
-	public void theSurvivalDrainGrowsFromTheStartRateToTheEndRateOverTenMinutes()
+	public void theSurvivalDrainStopsWhilePausedAndGrowsFromTheStartRateToTheEndRateOverTenMinutes()
 	{
 		GameRun run = survivalLevel();
+		run.press(100);
+		run.frames(20);
+		float life = CGEngine.m_fLifeLine;
+		run.frames(100);
+		assertEquals(life, CGEngine.m_fLifeLine, 0);
+		run.press(60);
+		run.frames(20);
 		CGLevelStats.m_nSurvivalTime = 300000;
 		run.frames(1);
 		assertEquals(0.205f, CGEngine.m_fCurrentLifeTimeDecPerSec, 0.001f);
