@@ -143,8 +143,8 @@ public class ApplicationData {
 			Options.languageID = 2;
 			Options.isLanguageSelected = true;
 		} else	if (lang.equals("Portuguese")) {
-			// Portuguese maps to 5, or to 6 for the pt_BR locale; any unmatched language falls
-			// back to 0.
+			// Portuguese maps to 5, or to 6 for the pt_BR locale; any unmatched language shows
+			// texts in 0 until the player picks one on the LanguageScreen.
 			Options.languageID = 5;
 			if(toString.equals("pt_BR"))
 				Options.languageID = 6;
@@ -152,7 +152,7 @@ public class ApplicationData {
 		}else
 		{
 			Options.languageID = 0;
-			Options.isLanguageSelected = true;
+			Options.isLanguageSelected = false;
 		}		
 	}
 
@@ -161,6 +161,7 @@ public class ApplicationData {
    public static void loadApp()
    {
 	   readFromStore();
+	   selectLanguage();
 	   Options.readConfigurationFromStore();
        
 	   screenWidth = gameCanvas.getWidth();
@@ -168,7 +169,6 @@ public class ApplicationData {
 	   CGSoundSystemEnums.initialize();
 	   generalGameMode = GAME_MODE_MAIN_MENU;
 
-	   selectLanguage();
 
 	   UIScreen.SetCurrentScreen( new Logo0Screen() );
    }
