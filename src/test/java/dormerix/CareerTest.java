@@ -7,14 +7,20 @@ import static org.junit.Assert.assertTrue;
 import dormerix.core.LanguagePack;
 import dormerix.project_gameplay.CGAchievements;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.system.Options;
+import dormerix.system.SoundEngine;
 
+import android.media.MediaPlayer;
+
+import java.lang.reflect.Field;
 import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -125,5 +131,24 @@ public class CareerTest
 		assertFalse(CGSoundSystem.IsMusicPlayed());
 		save(run);
 		assertFalse(CGSoundSystem.IsMusicPlayed());
+	}
+
+	@Test
+	public void appPauseInALevelOpensThePauseScreenAndResumeReleasesTheOldSoundPlayers() throws Exception
+	{
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+		GameRun run = PlayTest.sequenceLevel();
+		Field f = SoundEngine.class.getDeclaredField("players");
+		f.setAccessible(true);
+		MediaPlayer click = ((MediaPlayer[]) f.get(null))[CGSoundSystemEnums.eMenu1];
+		run.step("pause");
+		run.frames(20);
+		assertEquals("LevelPauseScreen", run.screen());
+		assertFalse(CGSoundSystem.IsMusicPlayed());
+		run.step("resume");
+		run.frames(20);
+		assertEquals("LevelPauseScreen", run.screen());
+		assertTrue(CGSoundSystem.IsMusicPlayed());
+		assertEquals(ShadowMediaPlayer.State.END, Shadows.shadowOf(click).getState());
 	}
 }

@@ -40,10 +40,12 @@ public class SoundEngine {
 	}
 
 	/**
-	 * Must be called before the other methods; calling it again drops the old players without
-	 * releasing them.
+	 * Must be called before the other methods; calling it again releases the old players.
 	 */
 	public static void setNumberOfSounds(int numberOfSounds) {
+		for (int i = 0; players != null && i < players.length; i++)
+			if (players[i] != null)
+				players[i].release();
 		SoundEngine.numberOfSounds = numberOfSounds;
 		players = new MediaPlayer[numberOfSounds];
 		playersID = new int[numberOfSounds];
