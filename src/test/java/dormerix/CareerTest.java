@@ -47,8 +47,7 @@ public class CareerTest
 	@Test
 	public void careerOptionsAndAchievementsAreReadBackOnTheNextStart()
 	{
-		GameRun run = mainMenu(61);
-		CGUserCareer.SetAdventureLevel(7);
+		GameRun run = PlayTest.sequenceLevel();
 		CGUserCareer.m_nBestSequenceScore[1] = 500;
 		CGAchievements.completeAchievement(CGAchievements.eAchi_firstCombo);
 		Options.Vibration = true;
@@ -56,8 +55,13 @@ public class CareerTest
 		CGUserCareer.Reset();
 		CGAchievements.Reset();
 		Options.Vibration = false;
-		new GameRun();
-		assertEquals(7, CGUserCareer.GetAdventureLevel());
+		run = mainMenu(61);
+		run.press(60);
+		run.frames(20);
+		assertEquals("SelectModeScreen", run.screen());
+		run.press(30);
+		run.frames(20);
+		assertEquals("SelectSequenceLevel", run.screen());
 		assertEquals(500, CGUserCareer.m_nBestSequenceScore[1]);
 		assertTrue(CGAchievements.isAchievementCompleted(CGAchievements.eAchi_firstCombo));
 		assertTrue(Options.Vibration);
