@@ -87,6 +87,8 @@ public class CareerTest
 		run.step("back");
 		run.frames(20);
 		assertEquals("MainMenuScreen", run.screen());
+		run.step("back");
+		assertTrue(run.activity.isFinishing());
 		new GameRun();
 		assertEquals(0, CGUserCareer.GetAdventureLevel());
 		assertFalse(CGAchievements.isAchievementCompleted(CGAchievements.eAchi_firstCombo));

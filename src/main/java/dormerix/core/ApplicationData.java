@@ -169,7 +169,6 @@ public class ApplicationData {
 	   CGSoundSystemEnums.initialize();
 	   generalGameMode = GAME_MODE_MAIN_MENU;
 
-
 	   UIScreen.SetCurrentScreen( new Logo0Screen() );
    }
 
