@@ -26,17 +26,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 @RunWith(RobolectricTestRunner.class)
 public class CareerTest
 {
-	/** From the start to the main menu, answering the sound question with the given id. */
-	private GameRun mainMenu(int soundAnswer)
-	{
-		GameRun run = new GameRun();
-		run.frames(120);
-		run.press(soundAnswer);
-		run.frames(120);
-		assertEquals("MainMenuScreen", run.screen());
-		return run;
-	}
-
 	/** Pausing the app saves; resume clears the pause so the next start is a clean one. */
 	private void save(GameRun run)
 	{
@@ -55,7 +44,7 @@ public class CareerTest
 		CGUserCareer.Reset();
 		CGAchievements.Reset();
 		Options.Vibration = false;
-		run = mainMenu(61);
+		run = MenuTest.mainMenu(61);
 		run.press(60);
 		run.frames(20);
 		assertEquals("SelectModeScreen", run.screen());
@@ -70,7 +59,7 @@ public class CareerTest
 	@Test
 	public void resetYesInOptionsClearsTheSavesAndBackReturnsToTheMenu()
 	{
-		GameRun run = mainMenu(61);
+		GameRun run = MenuTest.mainMenu(61);
 		CGUserCareer.SetAdventureLevel(7);
 		CGAchievements.completeAchievement(CGAchievements.eAchi_firstCombo);
 		run.press(61);
@@ -118,7 +107,7 @@ public class CareerTest
 	public void soundYesStartsTheMusicAndTheOptionsCheckStopsAndRestartsIt()
 	{
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-		GameRun run = mainMenu(61);
+		GameRun run = MenuTest.mainMenu(61);
 		assertTrue(CGSoundSystem.IsMusicPlayed());
 		run.press(61);
 		run.frames(20);
@@ -132,7 +121,7 @@ public class CareerTest
 	public void soundNoKeepsTheMusicOff()
 	{
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-		GameRun run = mainMenu(63);
+		GameRun run = MenuTest.mainMenu(63);
 		assertFalse(Options.MusicOnOff);
 		assertFalse(CGSoundSystem.IsMusicPlayed());
 		save(run);

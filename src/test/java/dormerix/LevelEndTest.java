@@ -17,10 +17,9 @@ public class LevelEndTest
 	/** From the start to the first survival level: mode 20, its popup's next (310) if shown, level 110. */
 	static GameRun survivalLevel()
 	{
-		GameRun run = new GameRun();
-		for (String step : new String[] { "frames 120", "press 61", "frames 120", "press 60", "frames 20", "press 104",
-				"frames 20", "press 20", "frames 20" })
-			run.step(step);
+		GameRun run = MenuTest.modeSelect();
+		run.press(20);
+		run.frames(20);
 		if (run.screen().equals("PopupInfoScreen"))
 		{
 			run.press(310);

@@ -14,13 +14,23 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest
 {
-	private GameRun mainMenu()
+	/** From the start to the main menu, answering the sound question with this id (61 yes, 63 no). */
+	static GameRun mainMenu(int soundAnswer)
 	{
 		GameRun run = new GameRun();
 		run.frames(120);
-		run.press(61);
+		run.press(soundAnswer);
 		run.frames(120);
 		assertEquals("MainMenuScreen", run.screen());
+		return run;
+	}
+
+	/** From the start, play and the first-time tutorial's next, to SelectModeScreen. */
+	static GameRun modeSelect()
+	{
+		GameRun run = mainMenu(61);
+		for (String step : new String[] { "press 60", "frames 20", "press 104", "frames 20" })
+			run.step(step);
 		return run;
 	}
 
@@ -34,7 +44,7 @@ public class MenuTest
 	@Test
 	public void optionsOpensAboutAndItsSoundCheckTurnsTheSoundOffAndOn()
 	{
-		GameRun run = mainMenu();
+		GameRun run = mainMenu(61);
 		open(run, 61, "OptionsScreen");
 		open(run, 10, "AboutScreen");
 		open(run, 300, "OptionsScreen");
@@ -48,7 +58,7 @@ public class MenuTest
 	@Test
 	public void helpOpensEachOfItsPagesAndBackReturnsToIt()
 	{
-		GameRun run = mainMenu();
+		GameRun run = mainMenu(61);
 		open(run, 62, "HelpSelectionScreen");
 		String[] pages = { "SubHelp1Screen", "SubHelp2Screen", "SubHelp3Screen", "SubHelp4Screen" };
 		for (int i = 0; i < 4; i++)
@@ -61,7 +71,7 @@ public class MenuTest
 	@Test
 	public void consoleCode100UnlocksEveryLevelAndBackReturnsToTheMenu()
 	{
-		GameRun run = mainMenu();
+		GameRun run = mainMenu(61);
 		open(run, 1000, "ConsoleScreen");
 		run.press(101);
 		run.press(100);
@@ -73,13 +83,13 @@ public class MenuTest
 	@Test
 	public void awardsOpensTheAchievementsScreen()
 	{
-		open(mainMenu(), 63, "AchievementsScreen");
+		open(mainMenu(61), 63, "AchievementsScreen");
 	}
 
 	@Test
 	public void quitNoReturnsToTheMenuAndYesFinishesTheActivity()
 	{
-		GameRun run = mainMenu();
+		GameRun run = mainMenu(61);
 		open(run, 64, "AbortAppScreen");
 		open(run, 63, "MainMenuScreen");
 		assertFalse(run.activity.isFinishing());
@@ -92,7 +102,7 @@ public class MenuTest
 	@Test
 	public void pauseAndResumeKeepTheCurrentScreen()
 	{
-		GameRun run = mainMenu();
+		GameRun run = mainMenu(61);
 		open(run, 61, "OptionsScreen");
 		run.step("pause");
 		run.step("resume");

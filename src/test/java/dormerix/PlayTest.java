@@ -21,9 +21,8 @@ public class PlayTest
 	/** From the start to a sequence level (5 colours, 30 moves): the board is 8x8 cells of 60 from y=180. */
 	static GameRun sequenceLevel()
 	{
-		GameRun run = new GameRun();
-		for (String step : new String[] { "frames 120", "press 61", "frames 120", "press 60", "frames 20", "press 104",
-				"frames 20", "press 30", "frames 20", "press 310", "frames 20", "press 110", "frames 80" })
+		GameRun run = MenuTest.modeSelect();
+		for (String step : new String[] { "press 30", "frames 20", "press 310", "frames 20", "press 110", "frames 80" })
 			run.step(step);
 		assertEquals("HudScreen", run.screen());
 		return run;

@@ -20,9 +20,7 @@ public class StoryTest
 	/** From the start to the level map of a story world (110..112) with the career at this level. */
 	static GameRun storyMap(int adventureLevel, int world)
 	{
-		GameRun run = new GameRun();
-		for (String step : new String[] { "frames 120", "press 61", "frames 120", "press 60", "frames 20", "press 104", "frames 20" })
-			run.step(step);
+		GameRun run = MenuTest.modeSelect();
 		CGUserCareer.SetAdventureLevel(adventureLevel);
 		for (String step : new String[] { "press 10", "frames 20", "press 310", "frames 20", "press " + world, "frames 40" })
 			run.step(step);

@@ -506,10 +506,6 @@ public class CGEngine
 
 				EventLost(false);
 			}
-			else
-			{							
-
-			}
 
 		}
 		else if (m_nGameMode == eGameMode_Survival && UIScreen.GetCurrentScreen().GetModalScreen() < 1)
