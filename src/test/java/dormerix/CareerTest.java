@@ -106,7 +106,6 @@ public class CareerTest
 	@Test
 	public void soundYesStartsTheMusicAndTheOptionsCheckStopsAndRestartsIt()
 	{
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
 		GameRun run = MenuTest.mainMenu(61);
 		assertTrue(CGSoundSystem.IsMusicPlayed());
 		run.press(61);
@@ -120,7 +119,6 @@ public class CareerTest
 	@Test
 	public void soundNoKeepsTheMusicOff()
 	{
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
 		GameRun run = MenuTest.mainMenu(63);
 		assertFalse(Options.MusicOnOff);
 		assertFalse(CGSoundSystem.IsMusicPlayed());
@@ -131,7 +129,6 @@ public class CareerTest
 	@Test
 	public void appPauseInALevelOpensThePauseScreenAndResumeReleasesTheOldSoundPlayers() throws Exception
 	{
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
 		GameRun run = PlayTest.sequenceLevel();
 		Field f = SoundEngine.class.getDeclaredField("players");
 		f.setAccessible(true);

@@ -1,6 +1,7 @@
 /*
  * Starts the game as the device would: FlexionActivity under Robolectric, followed to AppActivity,
- * whose OpenGLRenderer gets its surface calls with the GL stand-in. step runs one script line.
+ * whose OpenGLRenderer gets its surface calls with the GL stand-in, and Robolectric's MediaPlayer
+ * gets data for the R.raw sounds. step runs one script line.
  */
 package dormerix;
 
@@ -25,6 +26,7 @@ import javax.microedition.khronos.opengles.GL10;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class GameRun
 {
@@ -32,9 +34,10 @@ public class GameRun
 	public AppActivity activity;
 	public GL10 gl = GLStandIn.create();
 
-	/** Starts the game anew (app classes keep their statics between runs): 480x800, 50 ms a frame. */
+	/** Starts the game anew (app classes keep their statics between runs): 480x800, 50 ms a frame; R.raw sounds play. */
 	public GameRun()
 	{
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
 		setStatic(OpenGLRenderer.class, "firstTimeInit", true);
 		UIScreen.SetCurrentScreen(null);
 		UIScreen.SetNextScreen(null);
