@@ -395,9 +395,9 @@ public class ApplicationData {
          if (UIScreen.GetCurrentScreen() != null)
       	   bServed = UIScreen.GetCurrentScreen().keyEvent(cmd);
 
-         // Keys not consumed by the screen reach the game only when no modal screen is open;
-         // GetCurrentScreen must not be null here.
-         if (!bServed && UIScreen.GetCurrentScreen().GetModalScreen() == 0)
+         // Keys not consumed by the screen reach the game only when no modal screen is open; no
+         // current screen means no modal one.
+         if (!bServed && (UIScreen.GetCurrentScreen() == null || UIScreen.GetCurrentScreen().GetModalScreen() == 0))
          {   	   
       		if (game != null)
 			   game.processKeyCommand(cmd);	
@@ -428,7 +428,7 @@ public class ApplicationData {
 
           // Touches are forwarded to the game only while in game mode, unlike keys which reach it
           // in any mode.
-          if (!bServed && generalGameMode == GAME_MODE_IN_GAME && UIScreen.GetCurrentScreen().GetModalScreen() == 0)
+          if (!bServed && generalGameMode == GAME_MODE_IN_GAME && (UIScreen.GetCurrentScreen() == null || UIScreen.GetCurrentScreen().GetModalScreen() == 0))
           {
         	  if(game!=null)
 	        	 game.processTouchCommand(cmd);		

@@ -82,11 +82,12 @@ public class LanguagePack {
 			// DataInputStream reads ints and shorts big-endian, which the file layout must follow.
 			DataInputStream dis = new DataInputStream(is);
 
-			// deserialize our string packages
-			languagePack.deserializeLanguagePack(dis, languageID);
-
-			// close the stream
-			dis.close();
+			// deserialize our string packages, and close the stream even when that fails
+			try {
+				languagePack.deserializeLanguagePack(dis, languageID);
+			} finally {
+				dis.close();
+			}
 
 			// set language ID
 			currentLanguageID = languageID;
@@ -147,7 +148,7 @@ public class LanguagePack {
 		int numLet = is.readInt();
 
 		// Uses one byte per letter, turned into chars by the platform default charset.
-		is.read(byteBuffer, 0, numLet);
+		is.readFully(byteBuffer, 0, numLet);
 		return new String(byteBuffer, 0, numLet);
 	}
 
@@ -156,7 +157,7 @@ public class LanguagePack {
 		int numLet = is.readInt();
 
 		// Uses two bytes per letter and keeps only the second, low-order byte of each pair.
-		is.read(byteBuffer2, 0, numLet * 2);
+		is.readFully(byteBuffer2, 0, numLet * 2);
 
 		for (int i = 0; i < numLet; i++) {
 			byteBuffer[i] = byteBuffer2[i * 2 + 1];
@@ -244,11 +245,11 @@ public class LanguagePack {
 	}
 
 	public static void skipShortsString(DataInputStream is) throws IOException {
-		is.skip(is.readInt() * 2);
+		is.skipBytes(is.readInt() * 2);
 	}
 
 	public static void skipString(DataInputStream is) throws IOException {
-		is.skip(is.readInt());
+		is.skipBytes(is.readInt());
 	}
 
 	/**

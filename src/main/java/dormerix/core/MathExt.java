@@ -205,10 +205,10 @@ public class MathExt {
 				
 		float fCos = (vec1_X * vec2_X + vec1_Y * vec2_Y);
 
-		// Angle is measured from the +x axis in degrees; a negative dx mirrors it, so (0,-1) gives
+		// Angle is measured from the +x axis in degrees; a negative dy mirrors it, so (0,-1) gives
 		// 270.
 		fAngle = (float) dormerix.core.MathExt.acos(fCos) * 57.29579f;
-		if (dx < 0.0f)
+		if (dy < 0.0f)
 		{
 			fAngle = 360.0f - fAngle;
 		}

@@ -81,7 +81,7 @@ public class Utils
 				currentPosition = currentString.indexOf(space, lastPosition);
 				if(currentPosition == -1) {
 					word = tempString + currentString.substring(lastPosition);
-					if(ApplicationData.getFontByID(fontID).GetStringWidth(word) >= vMaxWidth) {
+					if(tempString.length() > 0 && ApplicationData.getFontByID(fontID).GetStringWidth(word) >= vMaxWidth) {
 						output.addElement(tempString);
 						word = currentString.substring(lastPosition);
 					}
@@ -89,7 +89,7 @@ public class Utils
 					break;
 				}
 				word = tempString + currentString.substring(lastPosition, currentPosition + 1);
-				if(ApplicationData.getFontByID(fontID).GetStringWidth(word) >= vMaxWidth) {
+				if(tempString.length() > 0 && ApplicationData.getFontByID(fontID).GetStringWidth(word) >= vMaxWidth) {
 					output.addElement(tempString);
 					word = currentString.substring(lastPosition, currentPosition + 1);
 				}
@@ -314,11 +314,18 @@ public class Utils
 					char aChar = str.charAt(i);
 					if (aChar == '&')
 					{
-						strNew.append("&");
+						strNew.append("%26");
 					}
 					else if (aChar == ' ')
 					{
 						strNew.append('+');
+					}
+					else if (aChar > 0xff)
+					{
+						// Above 0xff a char has no one-byte escape, so each of its UTF-8 bytes gets one.
+						byte[] bytes = String.valueOf(aChar).getBytes("UTF-8");
+						for (int b = 0; b < bytes.length; b++)
+							strNew.append('%').append(Integer.toHexString(bytes[b] & 0xff));
 					}
 					else
 					{

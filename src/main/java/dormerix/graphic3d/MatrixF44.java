@@ -163,17 +163,17 @@ public class MatrixF44 {
 		float c = (float)Math.cos( angle );
 
 		matrix.a[0] = x*x + (1.0f-x*x)*c;
-		matrix.a[1] = x*y*(1.0f - c) - z*s;
-		matrix.a[2] = x*z*(1.0f-c) + y*s;
+		matrix.a[1] = x*y*(1.0f - c) + z*s;
+		matrix.a[2] = x*z*(1.0f-c) - y*s;
 		matrix.a[3] = 0.0f;
 
-		matrix.a[4] = x*y*(1.0f-c) + z*s;
+		matrix.a[4] = x*y*(1.0f-c) - z*s;
 		matrix.a[5] = y*y + (1.0f-y*y)*c;
-		matrix.a[6] = y*z*(1.0f-c) - x*s;
+		matrix.a[6] = y*z*(1.0f-c) + x*s;
 		matrix.a[7] = 0.0f;
 
-		matrix.a[8] = x*z*(1.0f-c) - y*s;
-		matrix.a[9] = y*z*(1.0f-c) + x*s;
+		matrix.a[8] = x*z*(1.0f-c) + y*s;
+		matrix.a[9] = y*z*(1.0f-c) - x*s;
 		matrix.a[10] = z*z + (1.0f-z*z)*c;
 		matrix.a[11] = 0.0f;
 

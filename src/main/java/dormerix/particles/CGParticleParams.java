@@ -318,6 +318,7 @@ public class CGParticleParams
         m_fConstRotY = Source.m_fConstRotY;
         m_fConstRotZ = Source.m_fConstRotZ;
         m_fConstScaleX = Source.m_fConstScaleX;
+        m_fConstScaleY = Source.m_fConstScaleY;
         m_fConstScaleZ = Source.m_fConstScaleZ;
 
         m_fConstColorR = Source.m_fConstColorR;
@@ -333,6 +334,7 @@ public class CGParticleParams
         m_fConstRotY2 = Source.m_fConstRotY2;
         m_fConstRotZ2 = Source.m_fConstRotZ2;
         m_fConstScaleX2 = Source.m_fConstScaleX2;
+        m_fConstScaleY2 = Source.m_fConstScaleY2;
         m_fConstScaleZ2 = Source.m_fConstScaleZ2;
 
         m_fConstColorR2 = Source.m_fConstColorR2;

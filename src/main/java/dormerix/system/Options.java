@@ -62,6 +62,8 @@ public class Options {
 			// Any read failure, including a short record, resets the audio settings but keeps the
 			// language fields.
 			Log.DEBUG_LOG(4, "Reading Options settings from RS failed!");
+			if (rs != null)
+				rs.close();
 			
 			reset();
 			success = false;

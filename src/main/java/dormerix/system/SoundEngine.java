@@ -63,9 +63,16 @@ public class SoundEngine {
 		}
 	}
 
+	/**
+	 * A stopped player cannot start again without a prepare, so the slot is released and cleared;
+	 * playSound makes it again from the stored id.
+	 */
 	public static void stopSound(int idx) {
-		if (players[idx] != null)
+		if (players[idx] != null) {
 			players[idx].stop();
+			players[idx].release();
+			players[idx] = null;
+		}
 	}
 
 	public static void resumeSound(int idx) {
