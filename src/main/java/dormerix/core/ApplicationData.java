@@ -290,7 +290,7 @@ public class ApplicationData {
 		  
 		  // Pausing during play opens the in-game pause via onBack, unless the engine is already
 		  // paused.
-		  if( isInGameMode() && !CGEngine.m_bPause)
+		  if( isInGameMode() && !CGEngine.m_bPause && UIScreen.GetCurrentScreen() != null)
 		     UIScreen.GetCurrentScreen().onBack();
 		  
    }
@@ -316,7 +316,8 @@ public class ApplicationData {
 	    		  if( hasFocus ) //if you don't have focus, user listens some other music...
 	    			  checkMusic();
 	    		  
-	    		  UIScreen.GetCurrentScreen().afterPause();
+	    		  if (UIScreen.GetCurrentScreen() != null)
+	    			  UIScreen.GetCurrentScreen().afterPause();
 			  } else 
 			  {
 				  // A music volume of zero means music was muted; resetting musicID forces
@@ -339,7 +340,8 @@ public class ApplicationData {
 	    				  PlayMusicMenu();
 	    			  }   
 	    		  
-	    		  UIScreen.GetCurrentScreen().afterPause();
+	    		  if (UIScreen.GetCurrentScreen() != null)
+	    			  UIScreen.GetCurrentScreen().afterPause();
 			  }
 		  }
    }
