@@ -11,9 +11,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import dormerix.core.ApplicationData;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGJewel;
 import dormerix.project_gameplay.CGLevelStats;
+import dormerix.project_gameplay.MyGame;
+import dormerix.project_gameplay.WorldObject;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest
@@ -78,5 +81,15 @@ public class PlayTest
 		assertFalse(jewels.contains(above));
 		assertFalse(jewels.contains(beside));
 		assertTrue(jewels.contains(apart));
+	}
+
+	@Test
+	public void aWorldObjectMovingTenUnitsASecondMovesTenInASecondOfFrames()
+	{
+		GameRun run = sequenceLevel();
+		WorldObject bg = ((MyGame) ApplicationData.getGame()).m_WorldMap.GetLayer(0).GetLayerPiece(0).GetObject(0);
+		bg.m_fMoveByX = 10;
+		run.frames(20);
+		assertEquals(10, bg.m_fX);
 	}
 }

@@ -169,4 +169,22 @@ public class StoryTest
 		run.frames(120);
 		assertEquals("MainMenuScreen", run.screen());
 	}
+
+	@Test
+	public void theStoryPopupHidesNextOnTheUnlockPagesAndNextGoesOnFromItsOwnPage()
+	{
+		GameRun run = MenuTest.modeSelect();
+		run.press(10);
+		run.frames(20);
+		for (int i = 0; i < 3; i++)
+			run.press(50);
+		run.press(310);
+		run.frames(20);
+		assertEquals("PopupInfoScreen", run.screen());
+		for (int i = 0; i < 3; i++)
+			run.press(40);
+		run.press(310);
+		run.frames(20);
+		assertEquals("SelectWorldScreen", run.screen());
+	}
 }

@@ -13,6 +13,7 @@ import dormerix.system.SoundEngine;
 
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Vector;
 
 /**
  * Two sound paths: numbered effects go through SoundEngine, while named asset files are loaded
@@ -29,6 +30,7 @@ public class CGSoundSystem
      */
     private static SoundPool sp = new SoundPool(MAX_NUM_CONCURENT_STREAMS, AudioManager.STREAM_MUSIC, 0);
     private static Hashtable<String, Integer> soundsCache = new Hashtable<String, Integer>();
+    private static Vector<Integer> streams = new Vector<Integer>();	// stream ids of the plays since the last StopAll
     private static MediaPlayer musicPlayer = null;
     
     public static void Init()
@@ -39,8 +41,11 @@ public class CGSoundSystem
     public static void Destroy()
 	{
 	    System.out.println("Sound system deinitialization");
-	    // Only the pool is dropped; the music player is left as it is.
+	    // Only the pool is released and dropped, and its sample ids forgotten; the music player is
+	    // left as it is.
+	    sp.release();
 	    sp = null;
+	    soundsCache.clear();
 	}
     
     public static void Play(int id, boolean looped)
@@ -83,15 +88,14 @@ public class CGSoundSystem
 	  System.out.println("CGSound:StopAll() - All sounds will be stoped.");
       try
       {
-         // stop every sound loaded into the pool
-         Enumeration<Integer> elements = soundsCache.elements();
+         // stop every sound played from the pool
+         Enumeration<Integer> elements = streams.elements();
          while(elements.hasMoreElements())
          {
             Integer id = elements.nextElement();
-            // The cache holds SoundPool sample ids, not stream ids, so this stop call is given
-            // sample ids.
             sp.stop(id);
          }
+         streams.clear();
        }
        catch (Exception e)
        {
@@ -120,10 +124,11 @@ public class CGSoundSystem
                // nothing is cached, so the next call retries the load.
                AssetFileDescriptor afd = m_AppActivity.getAssets().openFd(szName);
                int id = sp.load(afd, 1);
+               afd.close();
                soundsCache.put(szName, new Integer(id));
                // SoundPool loads asynchronously, so this first play may come before the sample is
                // ready and be silent; later calls use the cached id.
-               sp.play(id, Options.SoundVolume, Options.SoundVolume, 1, looped ? -1 : 0, 1.0f);
+               streams.addElement(sp.play(id, Options.SoundVolume, Options.SoundVolume, 1, looped ? -1 : 0, 1.0f));
              }
              catch (Exception e)
              {
@@ -134,7 +139,7 @@ public class CGSoundSystem
           else
           {
             // A loop count of -1 repeats until stopped, 0 plays once.
-            sp.play(soundID, Options.SoundVolume, Options.SoundVolume, 1, looped ? -1 : 0, 1.0f);
+            streams.addElement(sp.play(soundID, Options.SoundVolume, Options.SoundVolume, 1, looped ? -1 : 0, 1.0f));
           }
       }
       catch (Exception e)

@@ -129,9 +129,8 @@ public class CGUserCareer
 	
 	public static boolean IsSpecialJewelUnlocked(int jewelIndex)
 	{
-		// Returns the raw "info needed" flag, which is the opposite of what IsBombEnabled and the
-		// others report.
-		return m_arrSpecjalJewelInfoNeeded[jewelIndex];
+		// Same sense as IsBombEnabled and the others: a jewel whose info is still needed is locked.
+		return !m_arrSpecjalJewelInfoNeeded[jewelIndex];
 	}
 	
 	public static boolean IsBombEnabled()
@@ -234,11 +233,6 @@ public class CGUserCareer
 	         	    isSurviPopupInfoOn = din.readBoolean();
 	         		isSequencePopupInfoOn = din.readBoolean();
 	            }        
-	      
-	            if(store != null)
-	            {
-	          	  store.close();
-	            }
 			}
 			catch(Exception e)
 			{
@@ -246,6 +240,10 @@ public class CGUserCareer
 			    // A truncated or corrupt store wipes all progress back to defaults rather than
 			    // keeping a partial read.
 			    Reset();
+			}
+			finally
+			{
+				store.close();
 			}
 		}
     	
@@ -316,16 +314,15 @@ public class CGUserCareer
       	     out.writeBoolean(isStoryPopupInfoOn);
       	     out.writeBoolean(isSurviPopupInfoOn);
       	     out.writeBoolean(isSequencePopupInfoOn);
-      	     
-          	 if(store != null)
-          	 {
-          		 store.close();
-          	 }
 	          } 
 	          catch(IOException ioe)
 	          {
 	        	  Log.DEBUG_LOG(4, "Serialization of UserCareer failed!");
 	        	  ioe.printStackTrace();
+	          }
+	          finally
+	          {
+	        	  store.close();
 	          }
           }
 

@@ -32,6 +32,7 @@ public class WorldObject
 	
 	public int m_nStayOnLastFrame = 0;
 	public float m_fMoveByX = 0;
+	public float m_fMoveRest = 0;	// the part of a unit moved but not yet added to m_fX
 	public int m_nCollisionID = -1;
 	public int m_nHideCollisionObject = 0;
 	public int m_nStartTime = -1;
@@ -190,10 +191,11 @@ public class WorldObject
 	{
 		if (m_fMoveByX != 0)
 		{
-			float fAdd = m_fMoveByX * CGEngine.m_nUpdateDeltaTime / 1000.0f;
+			float fAdd = m_fMoveByX * CGEngine.m_nUpdateDeltaTime / 1000.0f + m_fMoveRest;
 			
 			
-			m_fX += fAdd;
+			m_fX += (int)fAdd;
+			m_fMoveRest = fAdd - (int)fAdd;
 			
 			// Wraps horizontal movers: an object leaving past x 580 comes back just off the left
 			// edge, and the reverse happens on the left.

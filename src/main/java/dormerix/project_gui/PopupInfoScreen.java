@@ -47,6 +47,8 @@ public class PopupInfoScreen extends UIScreen
 		szText = ApplicationData.lp.getTranslatedString(Options.languageID, arrDesc[m_nCurrentIndex]);
 		((UIStaticText)findByID(ID_STATIC_TEXT)).setText(szText);
 		((UIStaticText)findByID(ID_STATIC_TEXT)).Scroll(-100000.0f);
+		// NEXT follows the page, so paging onto an unlock hint hides it.
+		findByID(ID_BUTTON_NEXT).setVisible(m_nCurrentIndex <= SEQUENCE_GAMEPLAY_DESCRIPTION);
 		// The arrows start out shown only when the text overflows, and onUpdate then hides
 		// whichever end has been reached.
 		if (((UIStaticText)findByID(ID_STATIC_TEXT)).isScrollersNeeded())
