@@ -122,7 +122,7 @@ public class AchievementPopup
     {
       fAlpha = 0.f;
     }
-    if(fAlpha==1.f)
+    if(fAlpha>0.f)
     {
       CGTexture backTexture = AchievementPopup.backTexture;
 

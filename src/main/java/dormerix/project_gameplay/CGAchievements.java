@@ -86,13 +86,16 @@ public class CGAchievements
   	  	      }
   	  	      m_nCurrentImmuneThiefs = dat_in.readInt();
   		}
-  		store.close();
   	  }
   	  catch(Exception e)
   	  {
   	    Log.DEBUG_LOG(4,"Reading Achievements from RS failed!");
   	    // On a read failure all progress is reset rather than kept partly read.
   	    Reset();
+  	  }
+  	  finally
+  	  {
+  	    store.close();
   	  }
   	  m_bLoaded=true;
   }
@@ -113,11 +116,14 @@ public class CGAchievements
         dat_out.writeBoolean(CGAchievements.arrAchievementsCompleted[i]);
       }
       dat_out.writeInt(m_nCurrentImmuneThiefs);
-      store.close();
     }catch(IOException ioe)
     {
       Log.DEBUG_LOG(4,"Serialization of Achievements failed!");
       ioe.printStackTrace();
+    }
+    finally
+    {
+      store.close();
     }
   }
 };

@@ -301,9 +301,8 @@ public class CGBoard
 	
 	/**
 	 * This rerolls the jewel's type until it differs from each occupied neighbour in turn. The
-	 * bounds checks exclude index 0 and index BOARD_MAX_HEIGHT-1 on both axes, so neighbours in
-	 * the outer rows and columns are not compared. The board is square, so using the height for x
-	 * gives the same limits. A reroll for a later neighbour can reintroduce the colour of an
+	 * bounds checks keep each neighbour on the board. The board is square, so using the height
+	 * for x gives the same limits. A reroll for a later neighbour can reintroduce the colour of an
 	 * earlier one.
 	 */
 	public void ChangeJewelType(CGJewel jewel) {
@@ -311,7 +310,7 @@ public class CGBoard
 		int x1 = jewel.GetBoardX();
 		int y1 = jewel.GetBoardY();
 		
-		if((x1 - 1) > 0 && (x1 - 1) < (BOARD_MAX_HEIGHT - 1) && m_Board[x1 - 1][y1] != null){
+		if((x1 - 1) >= 0 && (x1 - 1) < BOARD_MAX_HEIGHT && m_Board[x1 - 1][y1] != null){
 			if(m_Board[x1 - 1][y1].m_nType == jewel.m_nType) {
 
 				
@@ -325,7 +324,7 @@ public class CGBoard
 
 			}
 		}
-		if((y1 - 1) > 0 && (y1 - 1) < (BOARD_MAX_HEIGHT - 1) && m_Board[x1][y1 - 1] != null){
+		if((y1 - 1) >= 0 && (y1 - 1) < BOARD_MAX_HEIGHT && m_Board[x1][y1 - 1] != null){
 			if(m_Board[x1][y1 - 1].m_nType == jewel.m_nType) {
 
 				
@@ -339,7 +338,7 @@ public class CGBoard
 
 			}
 		}
-		if((x1 + 1) > 0 && (x1 + 1) < (BOARD_MAX_HEIGHT - 1) && m_Board[x1 + 1][y1] != null){
+		if((x1 + 1) >= 0 && (x1 + 1) < BOARD_MAX_HEIGHT && m_Board[x1 + 1][y1] != null){
 			if(m_Board[x1 + 1][y1].m_nType == jewel.m_nType) {
 
 				
@@ -353,7 +352,7 @@ public class CGBoard
 
 			}
 		}
-		if((y1 + 1) > 0 && (y1 + 1) < (BOARD_MAX_HEIGHT - 1) && m_Board[x1][y1 + 1] != null){
+		if((y1 + 1) >= 0 && (y1 + 1) < BOARD_MAX_HEIGHT && m_Board[x1][y1 + 1] != null){
 			if(m_Board[x1][y1 + 1].m_nType == jewel.m_nType) {
 
 				

@@ -379,7 +379,7 @@ public class CGEngine
 				{
 					Log.i("BOOST", "score x2");
 
-					POINTS_FOR_JEWEL_DESTROYED_ARCADE = 6;
+					POINTS_FOR_JEWEL_DESTROYED_ARCADE = 10;
 					m_nSelectedBoosts[i] = 0;
 					SelectBoostScreen.boostTable[i] = -1;
 				}

@@ -16,6 +16,7 @@ import dormerix.project_gui.HudScreen;
 import dormerix.system.FileManager;
 
 import java.io.DataInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -238,6 +239,7 @@ public class MyGame extends Game {
 
                     if (m_dis != null) {
                         CGEngine.Load2(m_dis);
+                        m_dis.close();
                     }
 
                     m_nLoadingStepNr = 4;
@@ -247,6 +249,10 @@ public class MyGame extends Game {
         
         } catch (Exception ex) {
             Log.DEBUG_LOG(16, "Engine " + csFileResourcePath + " loading error!!!");
+            try {
+                if (m_dis != null) m_dis.close();
+            } catch (IOException e) {
+            }
             return 0;
         }
     }

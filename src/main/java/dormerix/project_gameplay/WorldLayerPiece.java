@@ -19,20 +19,22 @@ public class WorldLayerPiece {
 
         Destroy();
 
-        // Each record is one signed template byte followed by an object. A record is skipped when
+        // Each record is one unsigned template byte followed by an object. A record is skipped when
         // its template is unknown or when the object load returns 0 or less.
         int nSize = dis.readInt();
 
         for(int i=0; i<nSize; i++) {
 
             // get template obj id
-            int nTemplateIndex = dis.readByte();
+            int nTemplateIndex = dis.readUnsignedByte();
 
             TmpWorldObject tmp = TmpWorldObjectsDataBase.GetByID(nTemplateIndex);
 
             if (tmp == null) {
-                // No object data is read for an unknown template, so the following bytes may be
-                // misread.
+                // The object's position is read past for an unknown template, so the following
+                // records stay in step.
+                dis.readInt();
+                dis.readInt();
                 System.out.println("ERROR: Bad object ID (" + nTemplateIndex + ")");
             } else {
 

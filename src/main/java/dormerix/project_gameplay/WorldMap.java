@@ -40,6 +40,11 @@ public class WorldMap {
         } catch (Exception ex) {
             Log.DEBUG_LOG(16, "WorldMap " + csFileName + " loading error!!!");
             return 0;
+        } finally {
+            try {
+                if (is != null) is.close();
+            } catch (IOException e) {
+            }
         }
     }
 

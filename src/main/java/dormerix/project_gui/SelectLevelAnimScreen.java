@@ -148,6 +148,11 @@ public class SelectLevelAnimScreen extends UIScreen {
 		} catch (IOException e) {
 			Log.DEBUG_LOG(16, "Engine " + lrsPath + " loading error!!!");
 			return 0;
+		} finally {
+			try {
+				if (m_dis != null) m_dis.close();
+			} catch (IOException e) {
+			}
 		}
 
 		return 1;

@@ -75,9 +75,9 @@ public class SubHelp4Screen extends UIScreen{
 		((UIStaticText)findByID(ID_STATIC_TEXT)).
 									setText(ApplicationData.lp.getTranslatedString(Options.languageID,
 											"TID_SPECIAL_DESCRIPTION_"+(m_nCurrentIndex)));
+		// Each page opens scrolled to its top.
+		((UIStaticText)findByID(ID_STATIC_TEXT)).Scroll(-100000.0f);
 		
-		// This pager does not reset the scroll offset on page change, so a new page keeps the
-		// previous page's scroll position.
 		if(((UIStaticText)findByID(ID_STATIC_TEXT)).isScrollersNeeded()){
 			findByID(ID_IMAGE_UP).setVisible(true);
 			findByID(ID_IMAGE_DOWN).setVisible(true);

@@ -87,8 +87,7 @@ public class WorldUnlockPopup extends UIScreen
 	//***** On back 
 	public void onBack()
 	{
-		// The sound plays here, so a Next touch plays it twice, once in onTouchUpAction and once
-		// here.
+		// The sound plays here, for the back key and the Next touch alike.
 		CGSoundSystem.Play(2, false);
 		
 		SetNextScreen(new SelectWorldScreen());
@@ -105,7 +104,6 @@ public class WorldUnlockPopup extends UIScreen
 		boolean	bRetVal = false;
 		if( nID == ID_BUTTON_NEXT )
 		{
-			CGSoundSystem.Play(2, false);
 			bRetVal = true;
 			//set next screeen
 			this.onBack();	
