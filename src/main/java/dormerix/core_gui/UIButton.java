@@ -23,7 +23,7 @@ public class UIButton extends UIControll
 	 */
 	protected CGTexture[] textures;
 	/**
-	 * Constructors allocate three empty slots; loadFrom fills each, and draw and update read them
+	 * Constructors give three still images; loadFrom replaces each, and draw and update read them
 	 * for the current state.
 	 */
 	protected AnimationData[] animData;
@@ -41,18 +41,18 @@ public class UIButton extends UIControll
 		m_nType = 1;
 		
 		textures	= new CGTexture[3];
-		animData	= new AnimationData[3];
+		animData	= new AnimationData[] { new AnimationData(), new AnimationData(), new AnimationData() };
 		m_nCurrentAnimationFrame	= 0;
 	}
 	
 	public UIButton(int x, int y, int w, int h, int controllID) 
 	{
-		super();
+		super(x, y, w, h, controllID);
 
 		m_nType = 1;
 		
 		textures	= new CGTexture[3];
-		animData	= new AnimationData[3];
+		animData	= new AnimationData[] { new AnimationData(), new AnimationData(), new AnimationData() };
 		m_nCurrentAnimationFrame	= 0;
 	}
 	
@@ -70,7 +70,7 @@ public class UIButton extends UIControll
 		height	= h;
 
 		textures			= new CGTexture[3];
-		animData			= new AnimationData[3];
+		animData			= new AnimationData[] { new AnimationData(), new AnimationData(), new AnimationData() };
 		m_nCurrentAnimationFrame	= 0;
 		
 		// A null argument leaves that slot null.
@@ -95,7 +95,7 @@ public class UIButton extends UIControll
 		textures[0]	= TextureManager.CreateFilteredTexture(normalTexture);
 		textures[1]	= TextureManager.CreateFilteredTexture(selectedTexture);
 		textures[2]	= TextureManager.CreateFilteredTexture(inactiveTexture);
-		animData			= new AnimationData[3];
+		animData			= new AnimationData[] { new AnimationData(), new AnimationData(), new AnimationData() };
 		
 		m_nCurrentAnimationFrame	= 0;
 		
@@ -144,7 +144,7 @@ public class UIButton extends UIControll
 			}
 			if(textures[mode] != null) 
 			{
-				if (ownScreen.m_nCurrentAnimation == UIScreen.eAnimation_In)
+				if (m_AnimationTranslateX != null && ownScreen.m_nCurrentAnimation == UIScreen.eAnimation_In)
 				{
 					// Frames are 33.33 ms, matching the resampled tracks; e.g. 500 ms is frame 15.
 					// The index must stay below 90, the track length.
@@ -152,7 +152,7 @@ public class UIButton extends UIControll
 					left = m_AnimationTranslateX[ownScreen.m_nCurrentAnimation].m_arrValues[nFrameIdx];
 					top = m_AnimationTranslateY[ownScreen.m_nCurrentAnimation].m_arrValues[nFrameIdx];
 				}
-				else if (ownScreen.m_nCurrentAnimation == UIScreen.eAnimation_Idle)
+				else if (m_AnimationTranslateX != null && ownScreen.m_nCurrentAnimation == UIScreen.eAnimation_Idle)
 				{
 					// Idle loops: a last key time of 2000 ms gives 60 frames, and the index wraps
 					// modulo 61 so frame 60 is still shown.
@@ -162,7 +162,7 @@ public class UIButton extends UIControll
 					left = m_AnimationTranslateX[ownScreen.m_nCurrentAnimation].m_arrValues[nFrameIdx];
 					top = m_AnimationTranslateY[ownScreen.m_nCurrentAnimation].m_arrValues[nFrameIdx];
 				}
-				if (ownScreen.m_nCurrentAnimation == UIScreen.eAnimation_Out)
+				if (m_AnimationTranslateX != null && ownScreen.m_nCurrentAnimation == UIScreen.eAnimation_Out)
 				{
 					int nFrameIdx = (int)(ownScreen.m_nCurrentAnimationTime/ 33.33f);
 					left = m_AnimationTranslateX[ownScreen.m_nCurrentAnimation].m_arrValues[nFrameIdx];
@@ -328,6 +328,7 @@ public class UIButton extends UIControll
 				{
 					m_nAnimIndex	= 0;
 					m_nLifeTime		= 0;
+					m_nCurrentAnimationFrame	= 0;
 				}
 			}
 			else if (animData[0].m_nSize > 1)

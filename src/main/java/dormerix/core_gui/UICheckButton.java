@@ -4,8 +4,7 @@
  * and the inherited translate tracks from a layout stream. update turns the accumulated
  * m_nLifeTime into a frame index. draw then picks the texture for the current state, moves the
  * control along the owning screen's in, idle or out track, and maps the frame to one cell of the
- * grid. draw reads animData, the translate tracks and ownScreen without null checks, so loadFrom
- * and setScreen must run before it.
+ * grid. draw reads ownScreen without a null check, so setScreen must run before it.
  */
 package dormerix.core_gui;
 
@@ -21,7 +20,7 @@ public class UICheckButton extends UIControll
 {
 	// texture slots: 0 - normal, 1 - checked/selected, 2 - inactive
 	protected CGTexture[] textures = new CGTexture[3];
-	protected AnimationData[] animData = new AnimationData[3];
+	protected AnimationData[] animData = { new AnimationData(), new AnimationData(), new AnimationData() };
 	/**
 	 * Set on each update from m_nLifeTime; draw reads it as a cell index into the grid of the
 	 * current texture.
@@ -31,6 +30,7 @@ public class UICheckButton extends UIControll
 	public UICheckButton() {m_nType = eControllType_CheckButton;}
 	public UICheckButton(int x, int y, int width, int height,int ID)
 	{
+		super(x, y, width, height, ID);
 		m_nType = eControllType_CheckButton;
 	}
 	public UICheckButton(int x, int y, int width, int height, CGTexture normal, CGTexture selected, CGTexture inactive, int ID)
@@ -102,7 +102,7 @@ public class UICheckButton extends UIControll
 			
 			//Set position and size 
 			
-			if( ownScreen.m_nCurrentAnimation == UIScreen.eAnimation_In)
+			if( m_AnimationTranslateX != null && ownScreen.m_nCurrentAnimation == UIScreen.eAnimation_In)
 			{
 				// Screen time divided by 33.33 gives the key index, so time 100 reads
 				// m_arrValues[3]; the in and out tracks are indexed without wrapping.
@@ -110,7 +110,7 @@ public class UICheckButton extends UIControll
 				left = m_AnimationTranslateX[ownScreen.m_nCurrentAnimation].m_arrValues[nCurrentTime];
 				top	= m_AnimationTranslateY[ownScreen.m_nCurrentAnimation].m_arrValues[nCurrentTime];
 			}
-			else if ( ownScreen.m_nCurrentAnimation == UIScreen.eAnimation_Idle)
+			else if ( m_AnimationTranslateX != null && ownScreen.m_nCurrentAnimation == UIScreen.eAnimation_Idle)
 			{
 				// The idle track loops: a last key at 1000 gives 30 + 1 = 31 keys, and time 1100
 				// gives 33 % 31, which is key 2.
@@ -120,7 +120,7 @@ public class UICheckButton extends UIControll
 				top	= m_AnimationTranslateY[ownScreen.m_nCurrentAnimation].m_arrValues[nCurrentTime];
 			}
 			
-			if( ownScreen.m_nCurrentAnimation == UIScreen.eAnimation_Out)
+			if( m_AnimationTranslateX != null && ownScreen.m_nCurrentAnimation == UIScreen.eAnimation_Out)
 			{
 				int nCurrentTime = (int)(ownScreen.m_nCurrentAnimationTime / 33.33f);
 				left = m_AnimationTranslateX[ownScreen.m_nCurrentAnimation].m_arrValues[nCurrentTime];
@@ -248,7 +248,7 @@ public class UICheckButton extends UIControll
 			
 			else//active
 			{
-				if(isSelected)//selected
+				if(isChecked)//checked
 				{
 					if(animData[1].m_nSize > 1)
 					{

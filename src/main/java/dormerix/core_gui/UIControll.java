@@ -3,7 +3,8 @@
  * visible and active flags, touch tracking and the owning screen. Subclasses override loadFrom,
  * update and draw; the base versions do nothing, and the base loadFrom reports failure.
  * loadAnimations reads four kinds of per-state track from the layout stream. The GetTime accessors
- * and the subclass draw methods index those tracks, so loadAnimations must run before them.
+ * index those tracks, so loadAnimations must run before them; without them the subclass draw
+ * methods keep the control at its own position.
  * checkTouch does two jobs: it hit-tests a point and records how far across the width the point
  * landed.
  */
@@ -197,7 +198,7 @@ public class UIControll
 	}
 	public void setCheck(boolean on)
 	{
-		isChecked	= false;
+		isChecked	= on;
 		if(!isChecked)
 		{
 			m_nLastTouchY			= -1;
@@ -220,7 +221,7 @@ public class UIControll
 	public void setScreen(UIScreen sc){ ownScreen = sc; }
 	public void setSelect(boolean on)
 	{
-		isSelected	= false;
+		isSelected	= on;
 		if(!isSelected)
 		{
 			m_nLastTouchY			= -1;

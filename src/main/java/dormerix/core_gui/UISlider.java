@@ -21,14 +21,15 @@ public class UISlider extends UIControll
 	// texture slots: 0 - bar, 1 - handle
 	protected CGTexture[] textures = new CGTexture[2];
 	/**
-	 * Frame layout for the bar and handle slots; null until loadFrom fills both of them.
+	 * Frame layout for the bar and handle slots; still images until loadFrom fills both of them.
 	 */
-	protected AnimationData[] animData = new AnimationData[2];
+	protected AnimationData[] animData = { new AnimationData(), new AnimationData() };
 	protected int m_nCurrentAnimationFrame = 0;//AnimationIndex in texture to render
 
 	public UISlider() {m_nType = eControllType_Slider;}
 	public UISlider(int x, int y, int width, int height,int ID)
 	{
+		super(x, y, width, height, ID);
 		m_nType = eControllType_Slider;
 	}
 	public UISlider(int x, int y, int width, int height,CGTexture normal, CGTexture selected, int ID)
@@ -82,11 +83,11 @@ public class UISlider extends UIControll
 	{
 		if(isVisible)
 		{
-			// The bar is drawn only when it has a texture, but the handle below still reads
-			// textures[0] for its size.
+			// The bar is drawn only when it has a texture; the handle below takes its size from it
+			// when there is one.
 			if(textures[0] != null)
 			{	
-				if( ownScreen.m_nCurrentAnimation == UIScreen.eAnimation_In)
+				if( m_AnimationTranslateX != null && ownScreen.m_nCurrentAnimation == UIScreen.eAnimation_In)
 				{
 					// Same timing as the check button: screen time divided by 33.33 is the key
 					// index, so time 200 reads key 6.
@@ -94,7 +95,7 @@ public class UISlider extends UIControll
 					left  = m_AnimationTranslateX[ownScreen.m_nCurrentAnimation].m_arrValues[nCurrentTime];
 					top   = m_AnimationTranslateY[ownScreen.m_nCurrentAnimation].m_arrValues[nCurrentTime];
 				}
-				else if ( ownScreen.m_nCurrentAnimation == UIScreen.eAnimation_Idle)
+				else if ( m_AnimationTranslateX != null && ownScreen.m_nCurrentAnimation == UIScreen.eAnimation_Idle)
 				{
 					// The idle track wraps after its last key, so it keeps looping for as long as
 					// the screen stays idle.
@@ -104,7 +105,7 @@ public class UISlider extends UIControll
 					top	= m_AnimationTranslateY[ownScreen.m_nCurrentAnimation].m_arrValues[nCurrentTime];
 				}
 				
-				if( ownScreen.m_nCurrentAnimation == UIScreen.eAnimation_Out)
+				if( m_AnimationTranslateX != null && ownScreen.m_nCurrentAnimation == UIScreen.eAnimation_Out)
 				{
 					int nCurrentTime = (int) (ownScreen.m_nCurrentAnimationTime / 33.33f);
 					left = m_AnimationTranslateX[ownScreen.m_nCurrentAnimation].m_arrValues[nCurrentTime];
@@ -147,9 +148,9 @@ public class UISlider extends UIControll
 			
 			if(textures[1] != null)
 			{		
-				// The handle is a square whose side is the bar texture's height, scaled to the
-				// screen.
-				float scalef = UIScreen.m_fScreenScale * textures[0].GetHeight(); 
+				// The handle is a square whose side is the bar texture's height (the handle's own
+				// without a bar), scaled to the screen.
+				float scalef = UIScreen.m_fScreenScale * textures[textures[0] != null ? 0 : 1].GetHeight(); 
 				// The handle centre sits value times width from the left edge: left 100, width
 				// 200, value 0.25, scale 1 and no offset give x 150. Vertically it sits at the
 				// middle of the bar.

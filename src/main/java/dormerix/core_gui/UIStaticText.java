@@ -30,6 +30,7 @@ public class UIStaticText extends UIControll
 	
 	public UIStaticText(int x,int y,int nWidth,int nHeight,int id)
 	{
+		super(x, y, nWidth, nHeight, id);
 		m_nType			= 4;
 	}
 	/**
@@ -191,7 +192,7 @@ public class UIStaticText extends UIControll
 		if ( isVisible ) 
 		{	
 			//update infos for ui
-			if(ownScreen.m_nCurrentAnimation == UIScreen.eAnimation_In)
+			if(m_AnimationTranslateX != null && ownScreen.m_nCurrentAnimation == UIScreen.eAnimation_In)
 			{
 				int n = (int)(ownScreen.m_nCurrentAnimationTime / 33.33f);
 				
@@ -199,7 +200,7 @@ public class UIStaticText extends UIControll
 				top  = m_AnimationTranslateY[ownScreen.m_nCurrentAnimation].m_arrValues[n];
 			}
 			else
-			if(ownScreen.m_nCurrentAnimation == UIScreen.eAnimation_Idle)
+			if(m_AnimationTranslateX != null && ownScreen.m_nCurrentAnimation == UIScreen.eAnimation_Idle)
 			{
 				// The idle track loops. Example: last key at 1000 ms gives n = 31 samples, so 1500
 				// ms maps to sample 45 % 31 = 14.
@@ -210,7 +211,7 @@ public class UIStaticText extends UIControll
 				top  = m_AnimationTranslateY[ownScreen.m_nCurrentAnimation].m_arrValues[i];
 			}	
 			
-			if(ownScreen.m_nCurrentAnimation == UIScreen.eAnimation_Out)
+			if(m_AnimationTranslateX != null && ownScreen.m_nCurrentAnimation == UIScreen.eAnimation_Out)
 			{
 				int n = (int)(ownScreen.m_nCurrentAnimationTime / 33.33f);
 				
@@ -239,7 +240,7 @@ public class UIStaticText extends UIControll
 				}
 				else
 				{
-					Graphic2D.DrawRegion(texture,ownScreen.m_fScreenOffsetX + left * UIScreen.m_fScreenScale,  ownScreen.m_fScreenOffsetY + top * UIScreen.m_fScreenScale,1.0f,1.0f,ownScreen.m_fScreenOffsetX + (left+width) * UIScreen.m_fScreenScale, ownScreen.m_fScreenOffsetY + (top+height) * UIScreen.m_fScreenScale,0.0f, 0.0f);
+					Graphic2D.DrawRegion(texture,ownScreen.m_fScreenOffsetX + left * UIScreen.m_fScreenScale,  ownScreen.m_fScreenOffsetY + top * UIScreen.m_fScreenScale,0.0f,0.0f,ownScreen.m_fScreenOffsetX + (left+width) * UIScreen.m_fScreenScale, ownScreen.m_fScreenOffsetY + (top+height) * UIScreen.m_fScreenScale,1.0f, 1.0f);
 				}
 			}
 			
@@ -444,16 +445,16 @@ public class UIStaticText extends UIControll
 			int nTextAlignH = dataStream.readInt();
 			int nTextAlignV = dataStream.readInt();
 			
-			// Horizontal code 1 maps to bit 4, code 2 to bit 2 and anything else to bit 8.
-			// Vertical code 1 maps to 0x10, code 2 to bit 1 and anything else to 0x20.
+			// Horizontal code 1 maps to bit 4, code 2 to bit 1 and anything else to bit 8.
+			// Vertical code 1 maps to 0x10, code 2 to bit 2 and anything else to 0x20.
 			m_nAlignment = 0;
 			if ( nTextAlignH == 1 ) { m_nAlignment |= 4; }
-			else if ( nTextAlignH == 2 ) { m_nAlignment |= 2; }
+			else if ( nTextAlignH == 2 ) { m_nAlignment |= 1; }
 			else { m_nAlignment |= 8; }
 	
 			
 			if ( nTextAlignV == 1 ) { m_nAlignment |= 0x10; }
-			else if ( nTextAlignV == 2 ) { m_nAlignment |= 1; }
+			else if ( nTextAlignV == 2 ) { m_nAlignment |= 2; }
 			else { m_nAlignment |= 0x20; }
 			
 			m_szText = Utils.importString(dataStream);

@@ -80,10 +80,10 @@ public class UIStaticTextField
 				int clipX = Graphic2D.GetClipX();					int clipY = Graphic2D.GetClipY();
 				int clipW = Graphic2D.GetClipWidth();				int clipH = Graphic2D.GetClipHeight();
 				
-				Graphic2D.SetClip( (int)( m_fScreenOffsetX + left * UIScreen.m_fScreenScale ), 
-										(int)( m_fScreenOffsetY + top * UIScreen.m_fScreenScale ),
-										(int)( width * UIScreen.m_fScreenScale ),
-									    (int)( height * UIScreen.m_fScreenScale ) );
+				Graphic2D.SetClip( (int)( m_fScreenOffsetX + left * m_fScreenScale ), 
+										(int)( m_fScreenOffsetY + top * m_fScreenScale ),
+										(int)( width * m_fScreenScale ),
+									    (int)( height * m_fScreenScale ) );
 				
 				float fLastFontSize = ApplicationData.getFontByID(m_nFontID).GetSize();
 				ApplicationData.getFontByID(m_nFontID).SetSize(m_fFontSize);
