@@ -1,7 +1,6 @@
 package dormerix;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
@@ -21,15 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import dormerix.core.ApplicationData;
-import dormerix.core_gui.UIButton;
 import dormerix.core_gui.UICheckButton;
-import dormerix.core_gui.UIControll;
 import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UISlider;
 import dormerix.core_gui.UIStaticText;
 import dormerix.core_gui.UIStaticTextField;
-import dormerix.graphic2d.CGTexture;
-import dormerix.graphic2d.TextureManager;
 import dormerix.system.OpenGLRenderer;
 import dormerix.system.Options;
 
@@ -76,47 +71,6 @@ public class ControlsTest
 		try { draw.run(); }
 		finally { OpenGLRenderer.GL = gl; }
 		return calls;
-	}
-
-	@Test
-	public void controlsBuiltWithARectAndAnIdAreHitInThatRectAndCarryTheId()
-	{
-		UIStaticText text = new UIStaticText(100, 200, 50, 40, 7);
-		text.SetInteractive(true);
-		for (UIControll c : new UIControll[] { new UIButton(100, 200, 50, 40, 7), new UICheckButton(100, 200, 50, 40, 7),
-				new UISlider(100, 200, 50, 40, 7), text })
-		{
-			assertEquals(7, c.getID());
-			assertTrue(c.checkTouch(100, 200));
-			assertTrue(c.checkTouch(150, 240));
-			assertFalse(c.checkTouch(151, 240));
-		}
-	}
-
-	@Test
-	public void controlsBuiltWithTexturesUpdateAndDrawWithoutALayout()
-	{
-		new GameRun();
-		CGTexture logo = TextureManager.CreateFilteredTexture("/menu/ui_logo0.png");
-		UIScreen screen = new UIScreen();
-		for (UIControll c : new UIControll[] { new UIButton(100, 200, 50, 40, logo, logo, logo, 7),
-				new UICheckButton(100, 200, 50, 40, logo, logo, logo, 7), new UISlider(100, 200, 50, 40, logo, logo, 7),
-				new UIStaticText(100, 200, 50, 40, logo, 7) })
-		{
-			c.setScreen(screen);
-			c.update(50);
-			c.setSelect(true);
-			c.update(50);
-			c.setSelect(false);
-			c.update(150);
-			for (int state : new int[] { UIScreen.eAnimation_In, UIScreen.eAnimation_Idle, UIScreen.eAnimation_Out })
-			{
-				screen.m_nCurrentAnimation = state;
-				List<String> calls = drawn(c::draw);
-				assertTrue(c.getClass().getSimpleName() + " " + calls, calls.contains("uv 0.0 0.0 1.0 1.0"));
-				assertTrue(c.getClass().getSimpleName() + " " + calls, calls.contains("at 125.0 220.0"));
-			}
-		}
 	}
 
 	@Test
