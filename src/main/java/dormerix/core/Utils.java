@@ -312,11 +312,7 @@ public class Utils
 				for (int i = 0; i < str.length(); ++i)
 				{
 					char aChar = str.charAt(i);
-					if (aChar == '&')
-					{
-						strNew.append("%26");
-					}
-					else if (aChar == ' ')
+					if (aChar == ' ')
 					{
 						strNew.append('+');
 					}

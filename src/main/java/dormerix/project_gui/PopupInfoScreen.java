@@ -29,12 +29,6 @@ public class PopupInfoScreen extends UIScreen
 		((UIStaticText)findByID(ID_STATIC_TEXT)).SetInteractive(true);
 		((UIStaticText)findByID(ID_STATIC_TEXT)).setFontSize(36.0f);
 		((UIStaticText)findByID(ID_STATIC_TEXT)).setAlignment(17);
-		// Only the three gameplay descriptions lead on to a selection screen, so NEXT is shown for
-		// indices 0, 1 and 2 alone.
-		if (m_nCurrentIndex == SEQUENCE_GAMEPLAY_DESCRIPTION || m_nCurrentIndex == STORY_GAMEPLAY_DESCRIPTION || m_nCurrentIndex == SURVI_GAMEPLAY_DESCRIPTION)
-			((UIButton)findByID(ID_BUTTON_NEXT)).setVisible(true);
-		else
-			((UIButton)findByID(ID_BUTTON_NEXT)).setVisible(false);
 		m_nModalScreen = 1;
 		
 		UpdateTexts();
@@ -47,8 +41,12 @@ public class PopupInfoScreen extends UIScreen
 		szText = ApplicationData.lp.getTranslatedString(Options.languageID, arrDesc[m_nCurrentIndex]);
 		((UIStaticText)findByID(ID_STATIC_TEXT)).setText(szText);
 		((UIStaticText)findByID(ID_STATIC_TEXT)).Scroll(-100000.0f);
-		// NEXT follows the page, so paging onto an unlock hint hides it.
-		findByID(ID_BUTTON_NEXT).setVisible(m_nCurrentIndex <= SEQUENCE_GAMEPLAY_DESCRIPTION);
+		// Only the three gameplay descriptions lead on to a selection screen, so NEXT is shown for
+		// indices 0, 1 and 2 alone; it follows the page, so paging onto an unlock hint hides it.
+		if (m_nCurrentIndex == SEQUENCE_GAMEPLAY_DESCRIPTION || m_nCurrentIndex == STORY_GAMEPLAY_DESCRIPTION || m_nCurrentIndex == SURVI_GAMEPLAY_DESCRIPTION)
+			((UIButton)findByID(ID_BUTTON_NEXT)).setVisible(true);
+		else
+			((UIButton)findByID(ID_BUTTON_NEXT)).setVisible(false);
 		// The arrows start out shown only when the text overflows, and onUpdate then hides
 		// whichever end has been reached.
 		if (((UIStaticText)findByID(ID_STATIC_TEXT)).isScrollersNeeded())
