@@ -17,6 +17,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.util.ReflectionHelpers;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -60,7 +61,7 @@ public class WrapperTest
 		// Destroy only once the worker sleeps in its wait.
 		while (looper.getThread().getState() != Thread.State.TIMED_WAITING)
 			Thread.sleep(10);
-		service.get().getSharedPreferences(service.get().getPackageName() + "_preferences", 0).edit().putInt("TRIAL_STATE", 0).commit();
+		service.get().getSharedPreferences(service.get().getPackageName() + "_preferences", Context.MODE_PRIVATE).edit().putInt("TRIAL_STATE", 0).commit();
 		service.destroy();
 		looper.getThread().join();
 		assertTrue(events.isEmpty());
