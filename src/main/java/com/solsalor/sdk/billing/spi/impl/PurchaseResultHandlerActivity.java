@@ -8,6 +8,7 @@ package com.solsalor.sdk.billing.spi.impl;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 
@@ -41,8 +42,8 @@ public class PurchaseResultHandlerActivity extends Activity
   protected void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    // ColorDrawable(0) is fully transparent, so whatever lies behind stays visible.
-    getWindow().setBackgroundDrawable(new ColorDrawable(0));
+    // A transparent background keeps whatever lies behind visible.
+    getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     // attach must come before onCreate so the delegate already holds the activity when it starts.
     this.delegate.attach(this);
     this.delegate.onCreate();
