@@ -7,24 +7,24 @@ package com.solsalor.wrapper3.interstitial;
 
 import android.content.Context;
 
-public abstract interface InterstitialService
+public interface InterstitialService
 {
-  public abstract void destroy();
+  public void destroy();
 
-  public abstract void initialize();
+  public void initialize();
 
-  public abstract void initializeWithListener(Context context, String appId, String placement, AnalyticsTracker tracker);
+  public void initializeWithListener(Context context, String appId, String placement, AnalyticsTracker tracker);
 
-  public abstract boolean isAdAvailable(String adTag);
+  public boolean isAdAvailable(String adTag);
 
   /**
    * Lets callers recognise the provider's own ad activity by class name.
    */
-  public abstract boolean isVungleAdvert(String className);
+  public boolean isVungleAdvert(String className);
 
-  public abstract void pause();
+  public void pause();
 
-  public abstract void resume();
+  public void resume();
 
-  public abstract void showAd(String adTag);
+  public void showAd(String adTag);
 }
