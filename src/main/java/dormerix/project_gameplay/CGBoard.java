@@ -230,11 +230,11 @@ public class CGBoard
 			
 		if (IsReady())
 		{
-			// Special jewels are only produced when m_nGameMode is 1. nC counts the empty cells
+			// Special jewels are only produced in story mode. nC counts the empty cells
 			// that will be refilled, so the special index picked below always names one of the
 			// jewels spawned in this pass. The refill runs column by column and top to bottom
 			// within each column, the same order used for counting.
-			if((m_bIsFour || m_bIsFive || m_bIsCrossShape || m_bIsLShape || m_bIsTShape) && CGEngine.m_nGameMode == 1) {
+			if((m_bIsFour || m_bIsFive || m_bIsCrossShape || m_bIsLShape || m_bIsTShape) && CGEngine.m_nGameMode == CGEngine.eGameMode_Story) {
 				int nC = 0;
 				for (int x=0;x<BOARD_MAX_WIDTH;x++)
 					nC +=	CountCheckColumnForNew(x);
@@ -244,7 +244,7 @@ public class CGBoard
 				if(nC > 0) {
 					
 					setM_nSpecialJewelIndex(RandSync.nextInt(nC));
-					setM_nSpecialJewelType(RandSync.nextInt(5) + MAX_NUM_COLORS);
+					setM_nSpecialJewelType(RandSync.nextInt(CGJewel.NUM_JEWEL_SPECIAL) + MAX_NUM_COLORS);
 
 					if(m_bIsFive) {
 						setM_nSpecialJewelType(CGJewel.eSpecial_Destroyer);
@@ -291,9 +291,9 @@ public class CGBoard
 			}			
 		}
 		
-		// A selection is only tracked while moves remain. Mode 2 tracks it regardless of the move
+		// A selection is only tracked while moves remain. Survival mode tracks it regardless of the move
 		// count.
-		if ((CGEngine.m_nMovesLeft > 0) || (CGEngine.m_nGameMode == 2))
+		if ((CGEngine.m_nMovesLeft > 0) || (CGEngine.m_nGameMode == CGEngine.eGameMode_Survival))
 		{
 			CheckSelect();
 		}
@@ -395,9 +395,9 @@ public class CGBoard
 	{		
 		int scoreToAdd = CGEngine.POINTS_FOR_JEWEL_DESTROYED_ARCADE;
 		CGLevelStats.AddScore(scoreToAdd);
-		if (CGEngine.m_nGameMode == 2) 
+		if (CGEngine.m_nGameMode == CGEngine.eGameMode_Survival) 
 		{
-			// Mode 2 turns each destroyed jewel into life-line time, capped at 1.0. With the
+			// Survival mode turns each destroyed jewel into life-line time, capped at 1.0. With the
 			// multiplier 0.01, every 100 points of jewel score adds 1.0 before the cap.
 			CGEngine.m_fLifeLine += CGEngine.POINTS_FOR_JEWEL_DESTROYED_ARCADE*SCORE_TO_LIFETIME_MULTIPLIER;
 			if (CGEngine.m_fLifeLine > 1.0f) CGEngine.m_fLifeLine = 1.0f;
@@ -477,7 +477,7 @@ public class CGBoard
 	void DestroyRandom()
 	{
 		int iNumRandomJewlesToDestroy = 7;
-		if (CGEngine.isBoostActive(3)){
+		if (CGEngine.isBoostActive(CGEngine.e_power_up_random16)){
 			iNumRandomJewlesToDestroy = 15;
 		}
 		System.out.println("RANDOMER!: "+iNumRandomJewlesToDestroy);
@@ -733,7 +733,7 @@ public class CGBoard
 		
 		// This achievement fires when a single pass removes 5 or more jewels.
 		if (jewelsDestroyed>=5){
-			CGAchievements.completeAchievement(13);
+			CGAchievements.completeAchievement(CGAchievements.eAchi_5jewelsMatched);
 		}
 	}
 	
@@ -746,7 +746,7 @@ public class CGBoard
 		for (int y=BOARD_MAX_HEIGHT-2;y>=0;y--)
 		{
 			if (m_Board[x][y] == null) continue;
-			if (m_Board[x][y].m_nType >= 100) continue;
+			if (m_Board[x][y].m_nType >= CGJewel.eType_Unvisible) continue;
 			if (m_Board[x][y].IsInBoard() == false) continue;
 			if (m_Board[x][y+1] == null)
 			{

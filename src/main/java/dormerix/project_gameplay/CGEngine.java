@@ -296,7 +296,7 @@ public class CGEngine
 
 		if (ApplicationData.isInGameMode())
 		{
-			if ((m_nGameMode == eGameMode_Story) && (m_nCurrentStoryLevel >= 15))
+			if ((m_nGameMode == eGameMode_Story) && (m_nCurrentStoryLevel >= eLevelsPerWorld))
 			{
 				m_nViewMode = 0;
 			}
@@ -375,56 +375,56 @@ public class CGEngine
 			{
 				switch(SelectBoostScreen.boostTable[i])
 				{
-				case 0 :
+				case e_power_up_multi_point :
 				{
 					Log.i("BOOST", "score x2");
 
 					POINTS_FOR_JEWEL_DESTROYED_ARCADE = 10;
-					m_nSelectedBoosts[i] = 0;
+					m_nSelectedBoosts[i] = e_power_up_multi_point;
 					SelectBoostScreen.boostTable[i] = -1;
 				}
 				break;
 
-				case 1 :
+				case e_power_up_free_time :
 				{
 					Log.i("BOOST", "+10 ruchow na uko\u0144czenie lewelu");
 
 					m_nMovesLeft += 10;
 					m_nMaxArcadeLevelMoves += 10;
-					m_nSelectedBoosts[i] = 1;
+					m_nSelectedBoosts[i] = e_power_up_free_time;
 					SelectBoostScreen.boostTable[i] = -1;
 				}
 
 					
 				break;
 
-				case 2 :
+				case e_power_up_big_bombs :
 				{
 					Log.i("BOOST", "wybuch bomby x2");
 
 					CGBoard.rangeOfBombJewel = 2;
-					m_nSelectedBoosts[i] = 2;
+					m_nSelectedBoosts[i] = e_power_up_big_bombs;
 					SelectBoostScreen.boostTable[i] = -1;
 				}
 
 				break;
 
-				case 3 :
+				case e_power_up_random16 :
 				{
 
 					Log.i("BOOST", "czas na combo zwieksza sie +3 sekundy");
-					m_nSelectedBoosts[i] = 3;
+					m_nSelectedBoosts[i] = e_power_up_random16;
 					SelectBoostScreen.boostTable[i] = -1;
 				}
 
 				break;
 
-				case 4 :
+				case e_power_up_special_gem :
 				{
 					Log.i("BOOST", "gra rozpoczyna sie jednym losowym kamieniem specjalnym");
 
 					CGBoard.randomSpecjalJewelOnBoard =true;
-					m_nSelectedBoosts[i] = 4;
+					m_nSelectedBoosts[i] = e_power_up_special_gem;
 					SelectBoostScreen.boostTable[i] = -1;
 
 				}
@@ -475,7 +475,7 @@ public class CGEngine
 						if (m_nCurrentLevelScoreNeeded > CGLevelStats.m_nScore)
 						{
 							levelWon = false;
-							CGAchievements.completeAchievement(1);
+							CGAchievements.completeAchievement(CGAchievements.eAchi_firstMapFailed);
 						}
 					}
 
@@ -626,7 +626,7 @@ public class CGEngine
 			m_bGameOver = true;
 			m_nGameOverDelay = GAME_OVER_DELAY;
 			m_nGameResult = 1;
-			CGSoundSystem.Play(1, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eAplause, false);
 
 
 		}
@@ -641,7 +641,7 @@ public class CGEngine
 			m_nGameResult = -1;
 			if (bPlaySound)
 			{
-				CGSoundSystem.Play(0, false);
+				CGSoundSystem.Play(CGSoundSystemEnums.eUuuaaa, false);
 			}
 		}
 	}

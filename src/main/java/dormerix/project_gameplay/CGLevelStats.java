@@ -48,7 +48,7 @@ public class CGLevelStats
     	// itself.
     	m_ScoreString = ""+ m_nScore;
     
-    	if(CGEngine.m_nGameMode != 2)
+    	if(CGEngine.m_nGameMode != CGEngine.eGameMode_Survival)
     	{
     	}
     }
