@@ -124,8 +124,6 @@ public class AchievementPopup
     }
     if(fAlpha>0.f)
     {
-      CGTexture backTexture = AchievementPopup.backTexture;
-
        Graphic2D.DrawRegion(backTexture, CGEngineRenderer.m_fScreenOffsetX +m_xpos*CGEngine.m_fEngineScale,
     		   CGEngineRenderer.m_fScreenOffsetY+m_ypos*CGEngine.m_fEngineScale, 0.f,0.f, CGEngineRenderer.m_fScreenOffsetX+(m_xpos+m_width)*CGEngine.m_fEngineScale, CGEngineRenderer.m_fScreenOffsetY+(m_ypos+m_height)*CGEngine.m_fEngineScale,1.f,1.f);
 

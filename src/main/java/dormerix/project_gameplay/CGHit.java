@@ -53,8 +53,8 @@ public class CGHit
 		// The pool is fixed at 32; NewHit silently does nothing once all of them are active.
 		for ( int i = 0 ; i < 32 ; i++ )
 		{
-			CGHit j = new CGHit();
-			m_TmpVector.addElement( j );
+			CGHit hit = new CGHit();
+			m_TmpVector.addElement( hit );
 		}
 	}
 
@@ -79,10 +79,10 @@ public class CGHit
 		int nS = m_TmpVector.size(); 
 		if ( nS > 0 )
 		{
-			CGHit j = ( CGHit )m_TmpVector.elementAt( nS-1 );
+			CGHit hit = ( CGHit )m_TmpVector.elementAt( nS-1 );
 			m_TmpVector.removeElementAt( nS-1 );
-			j.Active( nType, fX, fY );
-			m_Vector.addElement( j );
+			hit.Active( nType, fX, fY );
+			m_Vector.addElement( hit );
 		}
 	}
 
@@ -93,12 +93,12 @@ public class CGHit
 		// Walks backwards so removing an expired hit does not skip the next one.
 		for ( int i = nS-1 ; i >= 0 ; i-- )
 		{
-			CGHit j = ( CGHit )m_Vector.elementAt( i );
-			j.Step( nDeltaTimeInMs );
-			if ( j.m_nTime < 0 )
+			CGHit hit = ( CGHit )m_Vector.elementAt( i );
+			hit.Step( nDeltaTimeInMs );
+			if ( hit.m_nTime < 0 )
 			{
 				m_Vector.removeElementAt( i );
-				m_TmpVector.addElement( j );
+				m_TmpVector.addElement( hit );
 			}
 		}
 	}
@@ -109,8 +109,8 @@ public class CGHit
 
 		for ( int i = nS-1 ; i >= 0 ; i-- )
 		{
-			CGHit j = ( CGHit )m_Vector.elementAt( i );
-			j.Render();
+			CGHit hit = ( CGHit )m_Vector.elementAt( i );
+			hit.Render();
 		}
 	}
 

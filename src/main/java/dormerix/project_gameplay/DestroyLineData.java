@@ -25,13 +25,13 @@ public class DestroyLineData
 	}
 	static public void Add(int nDir, int nAt, int nFrom, int nTo)
 	{
-		DestroyLineData e = new DestroyLineData();
-		e.m_nDir = nDir;
-		e.m_nAt = nAt;
-		e.m_nFrom = nFrom; 
-		e.m_nTo = nTo;
+		DestroyLineData line = new DestroyLineData();
+		line.m_nDir = nDir;
+		line.m_nAt = nAt;
+		line.m_nFrom = nFrom; 
+		line.m_nTo = nTo;
 
-		m_Data.addElement(e);
+		m_Data.addElement(line);
 	}
 	static public int Size()
 	{
@@ -46,10 +46,10 @@ public class DestroyLineData
 		int nS = m_Data.size();
 		if( nS>0 ){
 			for( int i=0; i<nS; i++){
-				DestroyLineData tfv = (DestroyLineData)m_Data.elementAt(i);
+				DestroyLineData line = (DestroyLineData)m_Data.elementAt(i);
 				// Span counted as end minus start, e.g. from 2 to 5 gives 3, i.e. four cells, the
 				// same whichever way round the ends are given.
-				int nDiff = (tfv.m_nTo - tfv.m_nFrom);
+				int nDiff = (line.m_nTo - line.m_nFrom);
 				if( nDiff < 0 )
 					nDiff = -nDiff;
 
@@ -64,8 +64,8 @@ public class DestroyLineData
 		int nS = m_Data.size();
 		if( nS>0 ){
 			for( int i=0; i<nS; i++){
-				DestroyLineData tfv = (DestroyLineData)m_Data.elementAt(i);
-				int nDiff = (tfv.m_nTo - tfv.m_nFrom);
+				DestroyLineData line = (DestroyLineData)m_Data.elementAt(i);
+				int nDiff = (line.m_nTo - line.m_nFrom);
 				if( nDiff < 0 )
 					nDiff = -nDiff;
 
@@ -80,17 +80,17 @@ public class DestroyLineData
 		int nS = m_Data.size();
 		if( nS>0 ){
 			for( int i=0; i<nS; i++){
-				DestroyLineData tfv = (DestroyLineData)m_Data.elementAt(i);
+				DestroyLineData line = (DestroyLineData)m_Data.elementAt(i);
 				// Direction 0 is vertical and 1 is horizontal; m_nAt is the fixed row or column
 				// and From..To the range along the line.
-				if( tfv.m_nDir == 0/*vert*/ ){
+				if( line.m_nDir == 0/*vert*/ ){
 					for( int i2=0; i2<nS; i2++){
-						DestroyLineData tfv2 = (DestroyLineData)m_Data.elementAt(i2);
-						if( tfv2.m_nDir == 1/*hrz*/ ){
+						DestroyLineData other = (DestroyLineData)m_Data.elementAt(i2);
+						if( other.m_nDir == 1/*hrz*/ ){
 							// Strict bounds: each line must cross the other away from its ends, so
 							// corners and T-joins do not count here.
-							if(	tfv.m_nAt>tfv2.m_nFrom && tfv.m_nAt<tfv2.m_nTo &&
-								tfv2.m_nAt>tfv.m_nFrom && tfv2.m_nAt<tfv.m_nTo)
+							if(	line.m_nAt>other.m_nFrom && line.m_nAt<other.m_nTo &&
+								other.m_nAt>line.m_nFrom && other.m_nAt<line.m_nTo)
 								return true;
 						}
 					}
@@ -104,15 +104,15 @@ public class DestroyLineData
 		int nS = m_Data.size();
 		if( nS>0 ){
 			for( int i=0; i<nS; i++){
-				DestroyLineData tfv = (DestroyLineData)m_Data.elementAt(i);
-				if( tfv.m_nDir == 0/*vert*/ ){
+				DestroyLineData line = (DestroyLineData)m_Data.elementAt(i);
+				if( line.m_nDir == 0/*vert*/ ){
 					for( int i2=0; i2<nS; i2++){
-						DestroyLineData tfv2 = (DestroyLineData)m_Data.elementAt(i2);
-						if( tfv2.m_nDir == 1/*hrz*/ ){
+						DestroyLineData other = (DestroyLineData)m_Data.elementAt(i2);
+						if( other.m_nDir == 1/*hrz*/ ){
 							// Corner joins only: the horizontal line sits at an end of the
 							// vertical one and starts or ends on its column.
-							if(	(tfv2.m_nAt== tfv.m_nFrom || tfv2.m_nAt== tfv.m_nTo) &&
-								(tfv2.m_nFrom==tfv.m_nAt || tfv2.m_nTo==tfv.m_nAt) ){
+							if(	(other.m_nAt== line.m_nFrom || other.m_nAt== line.m_nTo) &&
+								(other.m_nFrom==line.m_nAt || other.m_nTo==line.m_nAt) ){
 								Log.i("Shapes","L-Shape");
 								return true;
 							}
@@ -128,30 +128,30 @@ public class DestroyLineData
 		int nS = m_Data.size();
 		if( nS>0 ){
 			for( int i=0; i<nS; i++ ){ // horizontal line ending inside a vertical one
-				DestroyLineData tfv = (DestroyLineData)m_Data.elementAt(i);
-				if( tfv.m_nDir==0/*vert*/ ){
+				DestroyLineData line = (DestroyLineData)m_Data.elementAt(i);
+				if( line.m_nDir==0/*vert*/ ){
 					for( int i2=0; i2<nS; i2++){
-						DestroyLineData tfv2 = (DestroyLineData)m_Data.elementAt(i2);
-						if( tfv2.m_nDir==1/*hrz*/){
+						DestroyLineData other = (DestroyLineData)m_Data.elementAt(i2);
+						if( other.m_nDir==1/*hrz*/){
 							// An end of the horizontal line touches the vertical line at one of
 							// its inner cells.
-							if(	tfv2.m_nAt>tfv.m_nFrom && tfv2.m_nAt<tfv.m_nTo &&
-								(tfv2.m_nFrom==tfv.m_nAt || tfv2.m_nTo==tfv.m_nAt) )
+							if(	other.m_nAt>line.m_nFrom && other.m_nAt<line.m_nTo &&
+								(other.m_nFrom==line.m_nAt || other.m_nTo==line.m_nAt) )
 								return true;
 						}
 					}
 				}
 			}
 			for( int i=0; i<nS; i++ ){ // vertical line ending inside a horizontal one
-				DestroyLineData tfv = (DestroyLineData)m_Data.elementAt(i);
-				if( tfv.m_nDir==0/*vert*/  ){
+				DestroyLineData line = (DestroyLineData)m_Data.elementAt(i);
+				if( line.m_nDir==0/*vert*/  ){
 					for( int i2=0; i2<nS; i2++){
-						DestroyLineData tfv2 = (DestroyLineData)m_Data.elementAt(i2);
-						if( tfv2.m_nDir==1/*hrz*/){
+						DestroyLineData other = (DestroyLineData)m_Data.elementAt(i2);
+						if( other.m_nDir==1/*hrz*/){
 							// An end of the vertical line touches the horizontal line at one of
 							// its inner cells.
-							if(	tfv.m_nAt>tfv2.m_nFrom && tfv.m_nAt<tfv2.m_nTo &&
-								(tfv.m_nFrom==tfv2.m_nAt || tfv.m_nTo==tfv2.m_nAt) )
+							if(	line.m_nAt>other.m_nFrom && line.m_nAt<other.m_nTo &&
+								(line.m_nFrom==other.m_nAt || line.m_nTo==other.m_nAt) )
 								return true;
 						}
 					}

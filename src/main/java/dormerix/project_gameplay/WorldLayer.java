@@ -122,8 +122,7 @@ public class WorldLayer {
 
         }
 
-        pO = null;
-        return pO;
+        return null;
 
     }
 
@@ -143,8 +142,7 @@ public class WorldLayer {
 
         }
 
-        pO = null;
-        return pO;
+        return null;
 
     }
 
@@ -164,8 +162,7 @@ public class WorldLayer {
 
         }
 
-        pO = null;
-        return pO;
+        return null;
 
     }
     
@@ -184,8 +181,7 @@ public class WorldLayer {
     			return pO;
     		}
     	}
-    	pO = null;
-    	return pO;
+    	return null;
     }    
 
 }

@@ -38,7 +38,6 @@ public class WorldLayerPiece {
                 System.out.println("ERROR: Bad object ID (" + nTemplateIndex + ")");
             } else {
 
-                String str = new String(tmp.m_szTextureName);
                 WorldObject pO = new WorldObject();
 
                 int nRet = pO.Load(dis, nTemplateIndex);
@@ -123,8 +122,7 @@ public class WorldLayerPiece {
 
         }
 
-        pO = null;
-        return pO;
+        return null;
 
     }
 
@@ -153,8 +151,7 @@ public class WorldLayerPiece {
 
         }
 
-        pO = null;
-        return pO;
+        return null;
 
     }
 
@@ -174,8 +171,7 @@ public class WorldLayerPiece {
 
         }
 
-        pO = null;
-        return pO;
+        return null;
 
     }
     

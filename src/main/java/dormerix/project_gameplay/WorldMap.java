@@ -162,8 +162,7 @@ public class WorldMap {
      */
     public WorldObject GetObjectByID(int id)
     {
-    	WorldObject pObj = m_arrLayers[1].GetObjectByID(id);
-    	return pObj;
+    	return m_arrLayers[1].GetObjectByID(id);
     }
 }
 /*===========================================================
