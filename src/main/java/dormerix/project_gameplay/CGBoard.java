@@ -476,12 +476,12 @@ public class CGBoard
 	 */
 	void DestroyRandom()
 	{
-		int iNumRandomJewlesToDestroy = 7;
+		int iNumRandomJewelsToDestroy = 7;
 		if (CGEngine.isBoostActive(CGEngine.e_power_up_random16)){
-			iNumRandomJewlesToDestroy = 15;
+			iNumRandomJewelsToDestroy = 15;
 		}
-		System.out.println("RANDOMER!: "+iNumRandomJewlesToDestroy);
-		for (int i=0;i<iNumRandomJewlesToDestroy;i++)
+		System.out.println("RANDOMER!: "+iNumRandomJewelsToDestroy);
+		for (int i=0;i<iNumRandomJewelsToDestroy;i++)
 		{
 			int nCount = 0;
 			for (int xx = 0; xx < BOARD_MAX_WIDTH; xx++)
@@ -807,13 +807,13 @@ public class CGBoard
 	/**
 	 * Jewels are matched by identity, and only the first match is removed.
 	 */
-	public void DeleteFromJewels(CGJewel jtd)
+	public void DeleteFromJewels(CGJewel jewelToDelete)
 	{
 		int nS = m_arrJewels.size();
 		for (int i=0;i<nS;i++)
 		{
 			CGJewel j = (CGJewel)m_arrJewels.elementAt(i);
-			if (j == jtd)
+			if (j == jewelToDelete)
 			{
 				m_arrJewels.removeElementAt(i);
 				break;

@@ -193,8 +193,6 @@ public class CGEngine
 			m_nMovesLeft = m_nMaxArcadeLevelMoves;
 		}
 		
-		WorldMap m_WorldMap = ((MyGame)(ApplicationData.game)).m_WorldMap;
-
 		m_bGameActive = true;
 
 		m_nTouchActive = false;
@@ -589,7 +587,7 @@ public class CGEngine
 					UIScreen.SetCurrentScreen(new StoryScoreScreen(999));
 					
 					int nStars = CGUserCareer.m_arrLevelScore[ m_nCurrentStoryLevel];
-					int nCS = 0;
+					int nEarnedStars = 0;
 					
 					// Stars are computed from this level's score target: twice the target gives 3,
 					// one and a half times gives 2, and reaching it gives 1. With a target of 180
@@ -597,20 +595,20 @@ public class CGEngine
 					// never lowered.
 					if (CGLevelStats.m_nScore >= m_arrStoryLevelScoreNeeded[m_nCurrentStoryLevel]*2)
 					{
-						nCS = 3;
+						nEarnedStars = 3;
 					}
 					else if (CGLevelStats.m_nScore >= (m_arrStoryLevelScoreNeeded[m_nCurrentStoryLevel]+(m_arrStoryLevelScoreNeeded[m_nCurrentStoryLevel]/2)))
 					{
-						nCS = 2;
+						nEarnedStars = 2;
 					}
 					else if (CGLevelStats.m_nScore >= m_arrStoryLevelScoreNeeded[m_nCurrentStoryLevel])
 					{
-						nCS = 1;
+						nEarnedStars = 1;
 					}
 					
-					if (nCS > nStars)
+					if (nEarnedStars > nStars)
 					{
-						CGUserCareer.m_arrLevelScore[m_nCurrentStoryLevel]=nCS;
+						CGUserCareer.m_arrLevelScore[m_nCurrentStoryLevel]=nEarnedStars;
 					}
 				}
 			}

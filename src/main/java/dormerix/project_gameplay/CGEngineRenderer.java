@@ -37,8 +37,8 @@ public class CGEngineRenderer
 	 */
 	public static void RenderHit( final CGHit hit )
 	{
-		CGTexture temp = CGHit.m_HitTextures[ hit.m_nType ][ hit.m_nCurrentFrame ];
-		if ( temp != null )
+		CGTexture texture = CGHit.m_HitTextures[ hit.m_nType ][ hit.m_nCurrentFrame ];
+		if ( texture != null )
 		{
 			float fX, fY;
 
@@ -50,7 +50,7 @@ public class CGEngineRenderer
 			fX = hit.m_fRealX - CGEngine.m_fCameraPosX;
 			fY = hit.m_fRealY - CGEngine.m_fCameraPosY; 
 
-			Graphic2D.DrawRegion( temp, 
+			Graphic2D.DrawRegion( texture, 
 								  m_fScreenOffsetX + (fX - halfJewelSize) * fViewModeScale,
 								  m_fScreenOffsetY + (fY - halfJewelSize) * fViewModeScale,
 								  0.F, 
@@ -68,20 +68,20 @@ public class CGEngineRenderer
 	 */
 	public static void RenderGiftScore( final GiftScore gift )
 	{
-		CGTexture temp = null;
+		CGTexture texture = null;
 		if(gift.m_nType == 0){
-			temp = GiftScore.m_GiftTextures[gift.m_nCurrentFrame];
+			texture = GiftScore.m_GiftTextures[gift.m_nCurrentFrame];
 		}else{
-			temp = GiftScore.m_2SecondsTextures[gift.m_nCurrentFrame];
+			texture = GiftScore.m_2SecondsTextures[gift.m_nCurrentFrame];
 		}
-		if ( temp != null )
+		if ( texture != null )
 		{
 			float halfJewelSize = 96.F * gift.m_fScale;
 			float fViewModeScale = 1.F * CGEngine.m_fEngineScale;
 			float fX = gift.m_fCurrentX - CGEngine.m_fCameraPosX;
 			float fY = gift.m_fCurrentY - CGEngine.m_fCameraPosY; 
 
-			Graphic2D.DrawRegion( temp, 
+			Graphic2D.DrawRegion( texture, 
 								  m_fScreenOffsetX + (fX - halfJewelSize) * fViewModeScale,
 								  m_fScreenOffsetY + (fY - halfJewelSize) * fViewModeScale,
 								  0.F, 
@@ -141,8 +141,8 @@ public class CGEngineRenderer
    		 
 		 	// Animating jewels show frameOfAnim; idle ones always show frame 0.
 		 	if(j.isJewelAnimationPlayed){  // Draw jewel animation frame
-		 		CGTexture temp = CGJewel.m_animTextures[j.m_nType][j.frameOfAnim];
-		 		Graphic2D.DrawRegion( temp, 
+		 		CGTexture texture = CGJewel.m_animTextures[j.m_nType][j.frameOfAnim];
+		 		Graphic2D.DrawRegion( texture, 
 						 m_fScreenOffsetX + ( CGBoard.m_fStartX + j.m_fX - CGBoard.m_fSize / 2.F ) * fViewModeScale,
 						 m_fScreenOffsetY + (CGBoard.m_fStartY + j.m_fY - CGBoard.m_fSize / 2.F) * fViewModeScale,
 						 0.F, 
@@ -153,8 +153,8 @@ public class CGEngineRenderer
 						 1.F );
 		   }
 		 	 else{ 
-		 		CGTexture temp = CGJewel.m_animTextures[j.m_nType][0];
-		 		Graphic2D.DrawRegion( temp, 
+		 		CGTexture texture = CGJewel.m_animTextures[j.m_nType][0];
+		 		Graphic2D.DrawRegion( texture, 
 						 m_fScreenOffsetX + ( CGBoard.m_fStartX + j.m_fX - CGBoard.m_fSize / 2.F ) * fViewModeScale,
 						 m_fScreenOffsetY + (CGBoard.m_fStartY + j.m_fY - CGBoard.m_fSize / 2.F) * fViewModeScale,
 						 0.F, 
@@ -194,9 +194,9 @@ public class CGEngineRenderer
 		float halfJewelSize = jewelSize / 2.F;
 		float fViewModeScale = 1.f * CGEngine.m_fEngineScale;
 		
-		CGTexture temp = CGJewel.m_animTextures[j.m_nType][0];
+		CGTexture texture = CGJewel.m_animTextures[j.m_nType][0];
 		
-		Graphic2D.DrawRegion( temp, 
+		Graphic2D.DrawRegion( texture, 
 							  m_fScreenOffsetX + (CGBoard.m_fStartX + j.m_fRotateX - halfJewelSize) * fViewModeScale,
 							  m_fScreenOffsetY + (CGBoard.m_fStartY + j.m_fRotateY - halfJewelSize) * fViewModeScale,
 							  0.F, 
@@ -214,8 +214,8 @@ public class CGEngineRenderer
 	 */
 	public static void RenderWorldObject( WorldObject w )
 	{
-		CGTexture temp = w.m_Texture[ CGEngine.m_nViewMode ];
-			if ( temp != null )
+		CGTexture texture = w.m_Texture[ CGEngine.m_nViewMode ];
+			if ( texture != null )
 			{
 				float fX, fY;
 
@@ -250,13 +250,13 @@ public class CGEngineRenderer
 					return;
 				}
 
-				// m_nM picks texture mirroring by swapping UV corners: 1 flips horizontally, 2
+				// m_nMirror picks texture mirroring by swapping UV corners: 1 flips horizontally, 2
 				// vertically, 3 both, anything else draws unflipped.
 				if ( w.m_nAnimSize <= 1 )
 				{
-					if ( w.m_nM == 1 )
+					if ( w.m_nMirror == 1 )
 					{
-						Graphic2D.DrawRegion( temp, 
+						Graphic2D.DrawRegion( texture, 
 											  m_fScreenOffsetX + fX * fViewModeScale,
 											  m_fScreenOffsetY + fY * fViewModeScale,
 											  1.F, 
@@ -266,9 +266,9 @@ public class CGEngineRenderer
 											  0.F, 
 											  1.F );
 					}
-					else if ( w.m_nM == 2 )
+					else if ( w.m_nMirror == 2 )
 					{
-						Graphic2D.DrawRegion( temp, 
+						Graphic2D.DrawRegion( texture, 
 							  m_fScreenOffsetX + fX * fViewModeScale,
 							  m_fScreenOffsetY + fY * fViewModeScale,
 							  0.F, 
@@ -279,9 +279,9 @@ public class CGEngineRenderer
 							  0.F );
 					}
 					else 
-						if ( w.m_nM == 3 )
+						if ( w.m_nMirror == 3 )
 					{
-						Graphic2D.DrawRegion( temp, 
+						Graphic2D.DrawRegion( texture, 
 								  m_fScreenOffsetX + fX * fViewModeScale,
 								  m_fScreenOffsetY + fY * fViewModeScale,
 								  1.F, 
@@ -293,7 +293,7 @@ public class CGEngineRenderer
 					}
 					else
 					{	
-						Graphic2D.DrawRegion( temp, 
+						Graphic2D.DrawRegion( texture, 
 											  m_fScreenOffsetX + fX * fViewModeScale,
 											  m_fScreenOffsetY + fY * fViewModeScale,
 											  0.F, 
@@ -324,9 +324,9 @@ public class CGEngineRenderer
 						fV2 = fV1 + 1.0f / ( float )w.m_nAnimGridY;
 					}
 					
-					if ( w.m_nM == 1 )
+					if ( w.m_nMirror == 1 )
 					{
-						Graphic2D.DrawRegion( temp, 
+						Graphic2D.DrawRegion( texture, 
 											  m_fScreenOffsetX + fX * fViewModeScale,
 											  m_fScreenOffsetY + fY * fViewModeScale,
 											  fU2, 
@@ -336,9 +336,9 @@ public class CGEngineRenderer
 											  fU1, 
 											  fV2 );
 					}
-					else if ( w.m_nM == 2 )
+					else if ( w.m_nMirror == 2 )
 					{
-						Graphic2D.DrawRegion( temp, 
+						Graphic2D.DrawRegion( texture, 
 							  m_fScreenOffsetX + fX * fViewModeScale,
 							  m_fScreenOffsetY + fY * fViewModeScale,
 							  fU1, 
@@ -348,9 +348,9 @@ public class CGEngineRenderer
 							  fU2, 
 							  fV1 );
 					}
-					else if ( w.m_nM == 3 )
+					else if ( w.m_nMirror == 3 )
 					{
-						Graphic2D.DrawRegion( temp, 
+						Graphic2D.DrawRegion( texture, 
 								  m_fScreenOffsetX + fX * fViewModeScale,
 								  m_fScreenOffsetY + fY * fViewModeScale,
 								  fU2, 
@@ -362,7 +362,7 @@ public class CGEngineRenderer
 					}
 					else
 					{	
-						Graphic2D.DrawRegion( temp, 
+						Graphic2D.DrawRegion( texture, 
 											  m_fScreenOffsetX + fX * fViewModeScale,
 											  m_fScreenOffsetY + fY * fViewModeScale,
 											  fU1, 

@@ -28,7 +28,7 @@ public class CGSoundSystem
      * The pool is built when the class loads, allowing up to ten streams at once; after Destroy()
      * it is null, and later named plays fail inside the catch.
      */
-    private static SoundPool sp = new SoundPool(MAX_NUM_CONCURENT_STREAMS, AudioManager.STREAM_MUSIC, 0);
+    private static SoundPool soundPool = new SoundPool(MAX_NUM_CONCURENT_STREAMS, AudioManager.STREAM_MUSIC, 0);
     private static Hashtable<String, Integer> soundsCache = new Hashtable<String, Integer>();
     private static Vector<Integer> streams = new Vector<Integer>();	// stream ids of the plays since the last StopAll
     private static MediaPlayer musicPlayer = null;
@@ -43,8 +43,8 @@ public class CGSoundSystem
 	    System.out.println("Sound system deinitialization");
 	    // Only the pool is released and dropped, and its sample ids forgotten; the music player is
 	    // left as it is.
-	    sp.release();
-	    sp = null;
+	    soundPool.release();
+	    soundPool = null;
 	    soundsCache.clear();
 	}
     
@@ -93,7 +93,7 @@ public class CGSoundSystem
          while(elements.hasMoreElements())
          {
             Integer id = elements.nextElement();
-            sp.stop(id);
+            soundPool.stop(id);
          }
          streams.clear();
        }
@@ -123,12 +123,12 @@ public class CGSoundSystem
                // Needs m_AppActivity set first; a null activity throws, the error is logged, and
                // nothing is cached, so the next call retries the load.
                AssetFileDescriptor afd = m_AppActivity.getAssets().openFd(szName);
-               int id = sp.load(afd, 1);
+               int id = soundPool.load(afd, 1);
                afd.close();
-               soundsCache.put(szName, new Integer(id));
+               soundsCache.put(szName, id);
                // SoundPool loads asynchronously, so this first play may come before the sample is
                // ready and be silent; later calls use the cached id.
-               streams.addElement(sp.play(id, Options.SoundVolume, Options.SoundVolume, 1, looped ? -1 : 0, 1.0f));
+               streams.addElement(soundPool.play(id, Options.SoundVolume, Options.SoundVolume, 1, looped ? -1 : 0, 1.0f));
              }
              catch (Exception e)
              {
@@ -139,7 +139,7 @@ public class CGSoundSystem
           else
           {
             // A loop count of -1 repeats until stopped, 0 plays once.
-            streams.addElement(sp.play(soundID, Options.SoundVolume, Options.SoundVolume, 1, looped ? -1 : 0, 1.0f));
+            streams.addElement(soundPool.play(soundID, Options.SoundVolume, Options.SoundVolume, 1, looped ? -1 : 0, 1.0f));
           }
       }
       catch (Exception e)

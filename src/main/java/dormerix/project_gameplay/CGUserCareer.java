@@ -348,9 +348,9 @@ public class CGUserCareer
     	return m_szNick;
     }
 
-    public static void SetDevicePlatform(String platfromName)
+    public static void SetDevicePlatform(String platformName)
     {
-    	m_szDevicePlatform = platfromName;
+    	m_szDevicePlatform = platformName;
     }
 
     public static String GetDevicePlatform()

@@ -110,7 +110,7 @@ public class GiftScore
     
 	// nDelay is a starting time in ms; a negative value keeps the sprite hidden and still until
 	// the time climbs past zero.
-	static public void NewGift(float fScale, float fStartX, float fStartY, int nDelay, int nT)
+	static public void NewGift(float fScale, float fStartX, float fStartY, int nDelay, int nType)
     {
     	int size = m_TmpVector.size();
     	
@@ -118,7 +118,7 @@ public class GiftScore
     	{
     		GiftScore pGiftScore = (GiftScore)m_TmpVector.elementAt(size-1);
     		m_TmpVector.removeElementAt(size-1);
-    		pGiftScore.Active(fScale, fStartX, fStartY, nDelay, nT);
+    		pGiftScore.Active(fScale, fStartX, fStartY, nDelay, nType);
     		m_Vector.addElement(pGiftScore);    		
     	}
     }
@@ -172,11 +172,11 @@ public class GiftScore
 	/*=======================================================
 	 *   Active()
 	 *=======================================================*/	
-    public void Active( float fScale, float fStartX, float fStartY, int nDelay, int nT)
+    public void Active( float fScale, float fStartX, float fStartY, int nDelay, int nType)
     {
     	m_nTime = nDelay;    	
     	m_nCurrentFrame = 0;
-    	m_nType = nT;
+    	m_nType = nType;
     	if(m_nType==0)
     	{
 	    	// Type 0 flies to (120,10) in 300 ms; any other type flies to (270,10) in 600 ms.

@@ -210,11 +210,7 @@ public class MyGame extends Game {
             // would misparse the file.
             if (m_nLoadingStepNr == 0) {
         
-                InputStream is = null;
-                
-                if (is == null) {
-                    is = FileManager.OpenFile(csFileResourcePath);
-                }
+                InputStream is = FileManager.OpenFile(csFileResourcePath);
                                 
                 if (is == null) {
                     return 0;

@@ -23,7 +23,7 @@ public class WorldObject
 	//fields
 	public int id = 1;
 	public int m_fX, m_fY, m_fW, m_fH;
-	public int m_nM;
+	public int m_nMirror;
 	public int m_nAnimSize = 1, m_nAnimGridX = 1, m_nAnimGridY = 1, m_nAnimFrameTime = 40, m_nAnimStopDelay = 0, m_nStartFrame = 0, m_nActive = 1;
 	public int m_nAnimDir = 0;
 	public char m_bIsBusStopH = 0;	//0 none bus stop | 1 bus stop object | 2 city object
@@ -70,7 +70,7 @@ public class WorldObject
 		m_fW = tmp.m_fW;
 		m_fH = tmp.m_fH;
 		
-		m_nM = tmp.m_nMirrored;
+		m_nMirror = tmp.m_nMirrored;
 		
 		m_nAnimSize = tmp.m_nAnimSize;
 		
@@ -101,21 +101,21 @@ public class WorldObject
 			m_Texture[1] = TextureManager.CreateFilteredTexture(szFullName);
 	
 		// Swaps mirror modes 1 and 2, maps any other nonzero value to 3 and leaves 0 as 0.
-		if (m_nM != 0)
+		if (m_nMirror != 0)
 		{
-			if (m_nM == 1)
+			if (m_nMirror == 1)
 			{
-				m_nM = 2;
+				m_nMirror = 2;
 			}
-			else if (m_nM == 2)
+			else if (m_nMirror == 2)
 			{
-				m_nM = 1;
+				m_nMirror = 1;
 			}
 			else 
-				m_nM = 3;
+				m_nMirror = 3;
 		}
 		else
-			m_nM = 0;
+			m_nMirror = 0;
 
 		if (nRecquireTexture>0 && m_Texture == null)
 		{
