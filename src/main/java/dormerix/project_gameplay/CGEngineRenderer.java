@@ -44,19 +44,19 @@ public class CGEngineRenderer
 
 			// Fixed half size in world units, so the quad is 170 units wide before scaling; with
 			// scale 0.5 it covers 85 pixels.
-			float halfJewelSize = 85.F;
+			float halfSize = 85.F;
 			float fViewModeScale = 1.F * CGEngine.m_fEngineScale;
 
 			fX = hit.m_fRealX - CGEngine.m_fCameraPosX;
 			fY = hit.m_fRealY - CGEngine.m_fCameraPosY; 
 
 			Graphic2D.DrawRegion( texture, 
-								  m_fScreenOffsetX + (fX - halfJewelSize) * fViewModeScale,
-								  m_fScreenOffsetY + (fY - halfJewelSize) * fViewModeScale,
+								  m_fScreenOffsetX + (fX - halfSize) * fViewModeScale,
+								  m_fScreenOffsetY + (fY - halfSize) * fViewModeScale,
 								  0.F, 
 								  0.F, 
-								  m_fScreenOffsetX + (fX + halfJewelSize) * fViewModeScale,
-								  m_fScreenOffsetY + (fY + halfJewelSize) * fViewModeScale,
+								  m_fScreenOffsetX + (fX + halfSize) * fViewModeScale,
+								  m_fScreenOffsetY + (fY + halfSize) * fViewModeScale,
 								  1.F, 
 								  1.F );
 		}
@@ -76,18 +76,18 @@ public class CGEngineRenderer
 		}
 		if ( texture != null )
 		{
-			float halfJewelSize = 96.F * gift.m_fScale;
+			float halfSize = 96.F * gift.m_fScale;
 			float fViewModeScale = 1.F * CGEngine.m_fEngineScale;
 			float fX = gift.m_fCurrentX - CGEngine.m_fCameraPosX;
 			float fY = gift.m_fCurrentY - CGEngine.m_fCameraPosY; 
 
 			Graphic2D.DrawRegion( texture, 
-								  m_fScreenOffsetX + (fX - halfJewelSize) * fViewModeScale,
-								  m_fScreenOffsetY + (fY - halfJewelSize) * fViewModeScale,
+								  m_fScreenOffsetX + (fX - halfSize) * fViewModeScale,
+								  m_fScreenOffsetY + (fY - halfSize) * fViewModeScale,
 								  0.F, 
 								  0.F, 
-								  m_fScreenOffsetX + (fX + halfJewelSize) * fViewModeScale,
-								  m_fScreenOffsetY + (fY + halfJewelSize) * fViewModeScale,
+								  m_fScreenOffsetX + (fX + halfSize) * fViewModeScale,
+								  m_fScreenOffsetY + (fY + halfSize) * fViewModeScale,
 								  1.F, 
 								  1.F );
 		}
