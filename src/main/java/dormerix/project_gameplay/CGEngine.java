@@ -193,8 +193,6 @@ public class CGEngine
 			m_nMovesLeft = m_nMaxArcadeLevelMoves;
 		}
 		
-		WorldMap m_WorldMap = ((MyGame)(ApplicationData.game)).m_WorldMap;
-
 		m_bGameActive = true;
 
 		m_nTouchActive = false;
@@ -296,7 +294,7 @@ public class CGEngine
 
 		if (ApplicationData.isInGameMode())
 		{
-			if ((m_nGameMode == eGameMode_Story) && (m_nCurrentStoryLevel >= 15))
+			if ((m_nGameMode == eGameMode_Story) && (m_nCurrentStoryLevel >= eLevelsPerWorld))
 			{
 				m_nViewMode = 0;
 			}
@@ -375,56 +373,56 @@ public class CGEngine
 			{
 				switch(SelectBoostScreen.boostTable[i])
 				{
-				case 0 :
+				case e_power_up_multi_point :
 				{
 					Log.i("BOOST", "score x2");
 
 					POINTS_FOR_JEWEL_DESTROYED_ARCADE = 10;
-					m_nSelectedBoosts[i] = 0;
+					m_nSelectedBoosts[i] = e_power_up_multi_point;
 					SelectBoostScreen.boostTable[i] = -1;
 				}
 				break;
 
-				case 1 :
+				case e_power_up_free_time :
 				{
 					Log.i("BOOST", "+10 ruchow na uko\u0144czenie lewelu");
 
 					m_nMovesLeft += 10;
 					m_nMaxArcadeLevelMoves += 10;
-					m_nSelectedBoosts[i] = 1;
+					m_nSelectedBoosts[i] = e_power_up_free_time;
 					SelectBoostScreen.boostTable[i] = -1;
 				}
 
 					
 				break;
 
-				case 2 :
+				case e_power_up_big_bombs :
 				{
 					Log.i("BOOST", "wybuch bomby x2");
 
 					CGBoard.rangeOfBombJewel = 2;
-					m_nSelectedBoosts[i] = 2;
+					m_nSelectedBoosts[i] = e_power_up_big_bombs;
 					SelectBoostScreen.boostTable[i] = -1;
 				}
 
 				break;
 
-				case 3 :
+				case e_power_up_random16 :
 				{
 
 					Log.i("BOOST", "czas na combo zwieksza sie +3 sekundy");
-					m_nSelectedBoosts[i] = 3;
+					m_nSelectedBoosts[i] = e_power_up_random16;
 					SelectBoostScreen.boostTable[i] = -1;
 				}
 
 				break;
 
-				case 4 :
+				case e_power_up_special_gem :
 				{
 					Log.i("BOOST", "gra rozpoczyna sie jednym losowym kamieniem specjalnym");
 
 					CGBoard.randomSpecjalJewelOnBoard =true;
-					m_nSelectedBoosts[i] = 4;
+					m_nSelectedBoosts[i] = e_power_up_special_gem;
 					SelectBoostScreen.boostTable[i] = -1;
 
 				}
@@ -475,7 +473,7 @@ public class CGEngine
 						if (m_nCurrentLevelScoreNeeded > CGLevelStats.m_nScore)
 						{
 							levelWon = false;
-							CGAchievements.completeAchievement(1);
+							CGAchievements.completeAchievement(CGAchievements.eAchi_firstMapFailed);
 						}
 					}
 
@@ -589,7 +587,7 @@ public class CGEngine
 					UIScreen.SetCurrentScreen(new StoryScoreScreen(999));
 					
 					int nStars = CGUserCareer.m_arrLevelScore[ m_nCurrentStoryLevel];
-					int nCS = 0;
+					int nEarnedStars = 0;
 					
 					// Stars are computed from this level's score target: twice the target gives 3,
 					// one and a half times gives 2, and reaching it gives 1. With a target of 180
@@ -597,20 +595,20 @@ public class CGEngine
 					// never lowered.
 					if (CGLevelStats.m_nScore >= m_arrStoryLevelScoreNeeded[m_nCurrentStoryLevel]*2)
 					{
-						nCS = 3;
+						nEarnedStars = 3;
 					}
 					else if (CGLevelStats.m_nScore >= (m_arrStoryLevelScoreNeeded[m_nCurrentStoryLevel]+(m_arrStoryLevelScoreNeeded[m_nCurrentStoryLevel]/2)))
 					{
-						nCS = 2;
+						nEarnedStars = 2;
 					}
 					else if (CGLevelStats.m_nScore >= m_arrStoryLevelScoreNeeded[m_nCurrentStoryLevel])
 					{
-						nCS = 1;
+						nEarnedStars = 1;
 					}
 					
-					if (nCS > nStars)
+					if (nEarnedStars > nStars)
 					{
-						CGUserCareer.m_arrLevelScore[m_nCurrentStoryLevel]=nCS;
+						CGUserCareer.m_arrLevelScore[m_nCurrentStoryLevel]=nEarnedStars;
 					}
 				}
 			}
@@ -626,7 +624,7 @@ public class CGEngine
 			m_bGameOver = true;
 			m_nGameOverDelay = GAME_OVER_DELAY;
 			m_nGameResult = 1;
-			CGSoundSystem.Play(1, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eAplause, false);
 
 
 		}
@@ -641,7 +639,7 @@ public class CGEngine
 			m_nGameResult = -1;
 			if (bPlaySound)
 			{
-				CGSoundSystem.Play(0, false);
+				CGSoundSystem.Play(CGSoundSystemEnums.eUuuaaa, false);
 			}
 		}
 	}
