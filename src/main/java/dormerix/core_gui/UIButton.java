@@ -38,7 +38,7 @@ public class UIButton extends UIControll
 	{
 		super();
 
-		m_nType = 1;
+		m_nType = eControllType_Button;
 		
 		textures	= new CGTexture[3];
 		animData	= new AnimationData[] { new AnimationData(), new AnimationData(), new AnimationData() };
@@ -49,7 +49,7 @@ public class UIButton extends UIControll
 	{
 		super(x, y, w, h, controllID);
 
-		m_nType = 1;
+		m_nType = eControllType_Button;
 		
 		textures	= new CGTexture[3];
 		animData	= new AnimationData[] { new AnimationData(), new AnimationData(), new AnimationData() };
@@ -60,7 +60,7 @@ public class UIButton extends UIControll
 	{
 		super();
 
-		m_nType			= 1;
+		m_nType			= eControllType_Button;
 		
 		this.controllID	= controllID;
 
@@ -78,8 +78,6 @@ public class UIButton extends UIControll
 		if (selectedTexture!=null)		textures[1]	= selectedTexture;
 		if (inactiveTexture!=null)		textures[2]	= inactiveTexture;
 		
-		this.controllID	= controllID;
-		
 		isSelected		= false;
 		isVisible		= true;
 		isActive		= true;
@@ -90,7 +88,7 @@ public class UIButton extends UIControll
 	{
 		super();
 
-		m_nType			= 1;
+		m_nType			= eControllType_Button;
 		textures			= new CGTexture[3];
 		textures[0]	= TextureManager.CreateFilteredTexture(normalTexture);
 		textures[1]	= TextureManager.CreateFilteredTexture(selectedTexture);
@@ -223,17 +221,10 @@ public class UIButton extends UIControll
 			controllID = theInput.readInt();
 
 			// Stored as floats and truncated toward zero.
-			float xf = theInput.readFloat();
-			left = (int)xf;
-
-			xf = theInput.readFloat();
-			top = (int)xf;
-			
-			xf = theInput.readFloat();
-			width = (int)xf;
-			
-			xf = theInput.readFloat();
-			height = (int)xf;
+			left = (int)theInput.readFloat();
+			top = (int)theInput.readFloat();
+			width = (int)theInput.readFloat();
+			height = (int)theInput.readFloat();
 			String strTextureName;
 			
 			for (int i = 0; i < 3; i++)
@@ -293,13 +284,13 @@ public class UIButton extends UIControll
 	}
 
 	@Override
-	public void update(int aTime)
+	public void update(int deltaTime)
 	{
 		if (isVisible)
 		{
 			// Reset each call so single-image states stay at frame 0.
 			m_nCurrentAnimationFrame = 0;
-			m_nLifeTime += aTime;
+			m_nLifeTime += deltaTime;
 			if (!isActive)
 			{
 				if (animData[2].m_nSize > 1)

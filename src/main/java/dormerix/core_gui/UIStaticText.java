@@ -25,13 +25,13 @@ public class UIStaticText extends UIControll
 {
 	public UIStaticText()
 	{
-		m_nType			= 4;
+		m_nType			= eControllType_StaticText;
 	}
 	
 	public UIStaticText(int x,int y,int nWidth,int nHeight,int id)
 	{
 		super(x, y, nWidth, nHeight, id);
-		m_nType			= 4;
+		m_nType			= eControllType_StaticText;
 	}
 	/**
 	 *@param x
@@ -43,7 +43,7 @@ public class UIStaticText extends UIControll
 	 */	
 	public UIStaticText( int x, int y, int nWidth, int nHeight, CGTexture sCGTexture, int id )
 	{
-		m_nType			= 4;
+		m_nType			= eControllType_StaticText;
 		controllID  =  id;
 		top      =  y;
         left     =	x;
@@ -61,7 +61,7 @@ public class UIStaticText extends UIControll
 	 */
 	public UIStaticText( int x, int y, int nWidth, int nHeight, String sTexture, int id )
 	{
-		m_nType			= 4;
+		m_nType			= eControllType_StaticText;
 		texture 	= TextureManager.CreateFilteredTexture(sTexture);
 		top      	= 	y;
         left     	= 	x;
