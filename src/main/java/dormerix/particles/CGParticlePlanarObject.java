@@ -12,6 +12,8 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.FloatBuffer;
 
+import javax.microedition.khronos.opengles.GL10;
+
 /**
  * Draws one textured quad from four corners as a triangle strip, with corners set in strip order 0
  * to 3.
@@ -127,9 +129,9 @@ public class CGParticlePlanarObject
       return;
 
      // Culling is off so the quad shows whichever way its corners wind.
-     OpenGLRenderer.GL.glDisable(2884); // GL_CULL_FACE
+     OpenGLRenderer.GL.glDisable(GL10.GL_CULL_FACE);
      
-     OpenGLRenderer.GL.glMatrixMode(5888); // GL_MODELVIEW
+     OpenGLRenderer.GL.glMatrixMode(GL10.GL_MODELVIEW);
      // Modelview is reset to identity, so the scaled corners in Display are used directly as
      // screen coordinates.
      OpenGLRenderer.GL.glLoadIdentity();
@@ -147,13 +149,13 @@ public class CGParticlePlanarObject
      m_nAdditive = nAdditive;
      if(nAdditive>0)
      {
-      OpenGLRenderer.GL.glBlendFunc(1, 1); // GL_ONE, GL_ONE
-  	    OpenGLRenderer.GL.glEnable(3042); // GL_BLEND
+      OpenGLRenderer.GL.glBlendFunc(GL10.GL_ONE, GL10.GL_ONE);
+  	    OpenGLRenderer.GL.glEnable(GL10.GL_BLEND);
      }
      else
      {
-	  OpenGLRenderer.GL.glBlendFunc(770, 771); // GL_SRC_ALPHA, GL_ONE_MINUS_SRC_ALPHA
-	  OpenGLRenderer.GL.glEnable(3042); // GL_BLEND
+	  OpenGLRenderer.GL.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+	  OpenGLRenderer.GL.glEnable(GL10.GL_BLEND);
     }
    }
 
@@ -231,7 +233,7 @@ public class CGParticlePlanarObject
 	 m_Position[7] = m_arrY[3];
 	 m_fVertexBuffer.put(m_Position, 0, m_Position.length);
 	 ((Buffer) m_fVertexBuffer).position(0);
-	 OpenGLRenderer.GL.glVertexPointer(2, 5126, 0, m_fVertexBuffer); // GL_FLOAT
+	 OpenGLRenderer.GL.glVertexPointer(2, GL10.GL_FLOAT, 0, m_fVertexBuffer);
      m_UV[0] = m_arrU[0];
 	 m_UV[1] = m_arrV[0];
 
@@ -245,10 +247,10 @@ public class CGParticlePlanarObject
 	 m_UV[7] = m_arrV[3];
  	 m_fTexCoordBuffer.put(m_UV, 0, m_UV.length);
  	 ((Buffer) m_fTexCoordBuffer).position(0);
-     OpenGLRenderer.GL.glTexCoordPointer(2, 5126, 0, m_fTexCoordBuffer); // GL_FLOAT
+     OpenGLRenderer.GL.glTexCoordPointer(2, GL10.GL_FLOAT, 0, m_fTexCoordBuffer);
      OpenGLRenderer.GL.glColor4f(fR, fG, fB, fA);
      // Four vertices as a strip make the triangles 0-1-2 and 1-2-3.
-     OpenGLRenderer.GL.glDrawArrays(5, 0, 4); // GL_TRIANGLE_STRIP
+     OpenGLRenderer.GL.glDrawArrays(GL10.GL_TRIANGLE_STRIP, 0, 4);
    }
 
    public void RestoreAfterDisplay()
@@ -256,8 +258,8 @@ public class CGParticlePlanarObject
     if(m_nActive == 0)
      return;
     // This leaves premultiplied-alpha blending on for later drawing.
-    OpenGLRenderer.GL.glBlendFunc(1, 771); // GL_ONE, GL_ONE_MINUS_SRC_ALPHA
-     OpenGLRenderer.GL.glEnable(3042); // GL_BLEND
+    OpenGLRenderer.GL.glBlendFunc(GL10.GL_ONE, GL10.GL_ONE_MINUS_SRC_ALPHA);
+     OpenGLRenderer.GL.glEnable(GL10.GL_BLEND);
    }
    
    public void SetBillboard(int nBillboard)
