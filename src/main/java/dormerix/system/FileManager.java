@@ -29,7 +29,6 @@ public class FileManager
 		catch (Exception e) 
 		{
 			System.out.println("ERROR: COULD NOT OPEN FILE " + filename);
-			int filesCount = 0;			
 		}
 		// Null when the asset cannot be opened; callers must check for it.
 		return is;
@@ -51,7 +50,6 @@ public class FileManager
 		catch (Exception e) 
 		{
 			System.out.println("ERROR: COULD NOT OPEN FILE " + upper);
-			int filesCount = 0;			
 		}
 		return is;
 	}

@@ -59,9 +59,9 @@ public class InternalStorage
   {
     try
     {
-      // Mode 0 is Context.MODE_PRIVATE, which overwrites an existing file. Any exception is
-      // swallowed without a log entry and the method returns null.
-      FileOutputStream fileOutputStream = m_Context.openFileOutput(name, 0);
+      // MODE_PRIVATE overwrites an existing file. Any exception is swallowed without a log entry
+      // and the method returns null.
+      FileOutputStream fileOutputStream = m_Context.openFileOutput(name, Context.MODE_PRIVATE);
       Log.DEBUG_LOG(16, "Store opened for write sucessfully:" + name);
       return fileOutputStream;
     }

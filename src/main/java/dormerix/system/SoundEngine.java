@@ -120,7 +120,7 @@ public class SoundEngine {
 				players[idx] = MediaPlayer.create(m_AppActivity, playersID[idx]);
 			if (players[idx] != null) {
 				System.out.println("PlaySound id " + idx);
-				players[idx].setVolume((float) level / 100.0f, (float) level / 100.0f);
+				players[idx].setVolume(level / 100.0f, level / 100.0f);
 				players[idx].start();
 			}
 		}
