@@ -120,7 +120,7 @@ public class ApplicationData {
    // Language & Font
    public static void selectLanguage() {
 	   String lang = Locale.getDefault().getDisplayLanguage(Locale.ENGLISH);
-	   String toString = Locale.getDefault().toString();
+	   String localeName = Locale.getDefault().toString();
 	   Log.i("Lang", "********************************************");
 	   Log.i("", "Lang = " + lang);
 		if (lang.equals("English")) 	  {
@@ -146,7 +146,7 @@ public class ApplicationData {
 			// Portuguese maps to 5, or to 6 for the pt_BR locale; any unmatched language shows
 			// texts in 0 until the player picks one on the LanguageScreen.
 			Options.languageID = 5;
-			if(toString.equals("pt_BR"))
+			if(localeName.equals("pt_BR"))
 				Options.languageID = 6;
 			Options.isLanguageSelected = true;
 		}else
@@ -564,7 +564,6 @@ public class ApplicationData {
     		  == true && UIScreen.GetCurrentScreen().IsTransitionOver() == true)
       {
     	  UIScreen.GetCurrentScreen().onDestroy();
-    	  int counter = 0;
           if (UIScreen.GetNextScreen() != null)
           {
               UIScreen.SetCurrentScreen(UIScreen.GetNextScreen());
@@ -575,10 +574,6 @@ public class ApplicationData {
               // With no queued next screen, control returns to the parent; a null parent leaves no
               // current screen.
               UIScreen scr = UIScreen.GetCurrentScreen().getParent();
-              if (scr == null)
-              {
-                  counter++;
-              }
               UIScreen.SetCurrentScreen(scr);
               if( scr != null)
                scr.onFocusBack();

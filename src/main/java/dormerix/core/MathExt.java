@@ -111,7 +111,7 @@ public class MathExt {
     
     private static boolean Check_PointInSection(float Ax, float Ay, float Bx, float By, float Px, float Py)
     {
-    	if (Px >= dormerix.core.MathExt.Min(Ax, Bx) && Px <= Max(Ax, Bx) && 
+    	if (Px >= Min(Ax, Bx) && Px <= Max(Ax, Bx) && 
     		Py >= Min(Ay, By) && Py <= Max(Ay, By))
     	{
     		float f = Check_PointViaSection(Ax, Ay, Bx, By, Px, Py);
@@ -124,7 +124,7 @@ public class MathExt {
     
     private static boolean Check_QuickPointInSection(float Ax, float Ay, float Bx, float By, float Px, float Py)
     {
-    	if (Px >= dormerix.core.MathExt.Min(Ax, Bx) && Px <= Max(Ax, Bx) && 
+    	if (Px >= Min(Ax, Bx) && Px <= Max(Ax, Bx) && 
     		Py >= Min(Ay, By) && Py <= Max(Ay, By))
     	{
     		return true;
@@ -207,7 +207,7 @@ public class MathExt {
 
 		// Angle is measured from the +x axis in degrees; a negative dy mirrors it, so (0,-1) gives
 		// 270.
-		fAngle = (float) dormerix.core.MathExt.acos(fCos) * 57.29579f;
+		fAngle = (float) acos(fCos) * 57.29579f;
 		if (dy < 0.0f)
 		{
 			fAngle = 360.0f - fAngle;

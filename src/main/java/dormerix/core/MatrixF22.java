@@ -82,7 +82,7 @@ class MatrixF22 {
 	 * @param y0
 	 *            cos(kata)
 	 */
-	public void MatrixF22_Rot(double x0, double y0, double z) {
+	public void MatrixF22_Rot(double x0, double y0, double angle) {
 		_00 = y0;
 		_10 = -x0;
 		_01 = x0;

@@ -33,14 +33,12 @@ public class MissionParams
 		{
 			if (((CGParam) m_array.elementAt(i)).m_szKey.equals(key) == true)
 			{
-				String aa = ((CGParam) m_array.elementAt(i)).m_szValue;
-				return aa;
+				return ((CGParam) m_array.elementAt(i)).m_szValue;
 			}
 		}
 
 		// A missing key gives an empty string rather than null.
-		String aa = new String("");
-		return aa;
+		return new String("");
 	}
 
 	public void deSerialize(DataInputStream s) throws IOException

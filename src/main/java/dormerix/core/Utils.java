@@ -42,9 +42,7 @@ public class Utils
 	
 	public static float Lerp( float a , float b , float t)
 	{
-		float result;
-		result=(1.0f-t)*a+t*b;
-		return result;
+		return (1.0f-t)*a+t*b;
 	}
 	
 	public static float SIN( float r )
@@ -140,11 +138,11 @@ public class Utils
 		int nCurrentTextPos = 0;
 		
 		// line separator character
-		char rgbSign = 255;
+		char lineSeparator = 255;
 		
 		do 
 		{
-			int nPos = text.indexOf(rgbSign, nCurrentTextPos);
+			int nPos = text.indexOf(lineSeparator, nCurrentTextPos);
 			if (nPos == -1)
 			{
 				// A trailing separator adds no empty piece: "a", char 255, "b", char 255 yields
@@ -291,10 +289,10 @@ public class Utils
 		return false;
 	}
 	
-	public static float sqrDist(float aX, float aY, float bX, float bY, float cX, float cY) 
+	public static float distToLine(float aX, float aY, float bX, float bY, float cX, float cY) 
 	{
-		// Unsquared distance of a from the line through b and c, as |cross product| / |c - b|; a =
-		// (0,1), b = (0,0), c = (2,0) gives 2 / 2 = 1.
+		// Distance of a from the line through b and c, as |cross product| / |c - b|; a = (0,1),
+		// b = (0,0), c = (2,0) gives 2 / 2 = 1.
 		return Math.abs((cX - bX)*(bY - aY) - (bX - aX)*(cY - bY))/(float)Math.sqrt((cX - bX)*(cX - bX)+(cY - bY)*(cY - bY));
 	}
 	

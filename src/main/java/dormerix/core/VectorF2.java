@@ -83,7 +83,7 @@ public class VectorF2 {
 				
 		double fCos = (vec1_X * vec2_X + vec1_Y * vec2_Y);
 
-		fAngle = (double) MathExt.acos(fCos) * 57.29579f;
+		fAngle = MathExt.acos(fCos) * 57.29579f;
 		if (src.x < 0.0f)
 		{
 			fAngle = 360.0f - fAngle;

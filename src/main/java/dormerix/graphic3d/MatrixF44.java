@@ -42,10 +42,10 @@ public class MatrixF44 {
 	/**
 	 * Copies the first array into the second, all 16 entries.
 	 */
-	public static void CopyMatrix( float[] m_float, float [] m_from ){
+	public static void CopyMatrix( float[] from, float [] to ){
 		for ( int i = 0 ; i < 16 ; i++ )
 		{
-			m_from[i] = m_float[i];
+			to[i] = from[i];
 		}
 	}
 	
