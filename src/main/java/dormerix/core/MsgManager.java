@@ -203,8 +203,7 @@ public class MsgManager
 		TouchCommand cmd = NewTouchCommand();
 		cmd.areaX = x;
 		cmd.areaY = y;
-		// The action code is stored in onPressed.
-		cmd.onPressed = action;
+		cmd.action = action;
 		activeTouchCommands.addElement(cmd);
 	}
 

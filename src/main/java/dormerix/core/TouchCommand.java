@@ -7,5 +7,5 @@ public class TouchCommand
 {
 	public int areaX;
 	public int areaY;
-	public int onPressed;
+	public int action;
 }

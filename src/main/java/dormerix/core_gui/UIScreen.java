@@ -281,7 +281,7 @@ public class UIScreen
 			if (c.checkTouch(x, y))
 				touched = c;
 		}
-		if (cmd.onPressed == 1)
+		if (cmd.action == 1)
 		{
 			m_PressedControll = touched;
 			if (touched == null)
@@ -292,7 +292,7 @@ public class UIScreen
 			onTouchDownAction(touched.getID());
 			return true;
 		}
-		if (cmd.onPressed == 0)
+		if (cmd.action == 0)
 		{
 			UIControll pressed = m_PressedControll;
 			m_PressedControll = null;

@@ -82,8 +82,8 @@ public class MyGame extends Game {
         if (CGEngine.m_bGameActive == true) {
             // Press events (1 or 3) start a selection; 2 is a drag; any other value ends the
             // touch.
-            if(cmd.onPressed == 1
-                || cmd.onPressed == 3)
+            if(cmd.action == 1
+                || cmd.action == 3)
             {
 	            float fViewModeScale = 1f * CGEngine.m_fEngineScale;
 	            // Converts screen pixels to engine units by removing the render offset and
@@ -123,7 +123,7 @@ public class MyGame extends Game {
 		            CGEngine.m_StartSelectPointY = -1000000.0f;
 	            }
             }
-            else if(cmd.onPressed != 2)
+            else if(cmd.action != 2)
             {
 	            if(CGEngine.m_Board.IsReady())
 	            {

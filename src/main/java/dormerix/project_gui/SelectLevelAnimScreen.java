@@ -208,7 +208,7 @@ public class SelectLevelAnimScreen extends UIScreen {
 		
 		
 		// released
-		if( cmd.onPressed == 0 ) {
+		if( cmd.action == 0 ) {
 	
 			
 			GetWorldPosition(cmd.areaX, cmd.areaY, VectorF2.vecTmp1);
@@ -268,7 +268,7 @@ public class SelectLevelAnimScreen extends UIScreen {
 
 			return true;
 			
-		} else if( cmd.onPressed == 1 ) { // pressed
+		} else if( cmd.action == 1 ) { // pressed
 
 			
 			GetWorldPosition(cmd.areaX, cmd.areaY, VectorF2.vecTmp1);
@@ -289,7 +289,7 @@ public class SelectLevelAnimScreen extends UIScreen {
 		
 			return true;
 			
-		} else if( cmd.onPressed >= 2 ) { 
+		} else if( cmd.action >= 2 ) { 
 			
 			if(currentX-cmd.areaX < 0)
 				if(currentX-cmd.areaX > xMinScreenBorder)
