@@ -47,17 +47,15 @@ public class CGSubMeshNode {
 	 * Must run after m_pIndexes and m_arrVert are filled, and only once, because it sets both to
 	 * null at the end; a zero argument returns early and leaves every buffer null.
 	 */
-	public void CreateBuffers( int nBytesAvailable ) 
+	public void CreateBuffers( int nMaxFaces ) 
 	{
-		if ( nBytesAvailable == 0 )
+		if ( nMaxFaces == 0 )
 			return;
 		
 		// The argument only caps the number of triangles converted; a cap of 10 on a 25-face mesh
 		// keeps the first 10 faces and lowers m_iFaceNr to match.
-		if (m_iFaceNr > nBytesAvailable )
-			m_iFaceNr = nBytesAvailable;
-		
-    	int flags = m_iVertNr;
+		if (m_iFaceNr > nMaxFaces )
+			m_iFaceNr = nMaxFaces;
 		
 		// Three corners per face, with three floats for positions and normals and two for each UV
 		// set; 2 faces give 18 position floats and 12 UV floats.

@@ -70,7 +70,7 @@ public class CGCurve
 	 * Allocates new arrays but fills them with the same CGCurvePoint objects, so both curves share
 	 * points afterwards and InvertBezierValues on one also changes the other.
 	 */
-	public void CopyFrom(CGCurve cgcurve)
+	public void CopyFrom(CGCurve source)
 	{
 		if(m_arrPointsArray != null)
 		{
@@ -80,17 +80,17 @@ public class CGCurve
 		{
 			m_arrBezierPoints = null;
 		}
-		m_nPointsSize = cgcurve.m_nPointsSize;
+		m_nPointsSize = source.m_nPointsSize;
 		m_arrPointsArray = new CGCurvePoint[m_nPointsSize];
 		for(int index = 0; index < m_nPointsSize; index++)
-			m_arrPointsArray[index] = cgcurve.m_arrPointsArray[index];
+			m_arrPointsArray[index] = source.m_arrPointsArray[index];
 
-		m_nBezierPointsSize = cgcurve.m_nBezierPointsSize;
+		m_nBezierPointsSize = source.m_nBezierPointsSize;
 		m_arrBezierPoints = new CGCurvePoint[m_nBezierPointsSize];
 		for(int index = 0; index < m_nBezierPointsSize; index++)
-			m_arrBezierPoints[index] = cgcurve.m_arrBezierPoints[index];
+			m_arrBezierPoints[index] = source.m_arrBezierPoints[index];
 
-		m_bIsConstCurve = cgcurve.m_bIsConstCurve;
+		m_bIsConstCurve = source.m_bIsConstCurve;
 	}
 
 	public int GetBezierPointsSize()
@@ -128,10 +128,10 @@ public class CGCurve
 				break;
 			if(m_arrBezierPoints[i].m_fX >= f)
 			{
-				float f1 = m_arrBezierPoints[i].m_fX - m_arrBezierPoints[i - 1].m_fX;
-				float f2 = m_arrBezierPoints[i].m_fValue - m_arrBezierPoints[i - 1].m_fValue;
-				float f3 = f - m_arrBezierPoints[i - 1].m_fX;
-				result = m_arrBezierPoints[i - 1].m_fValue + (f3 / f1) * f2;
+				float fSpanX = m_arrBezierPoints[i].m_fX - m_arrBezierPoints[i - 1].m_fX;
+				float fSpanValue = m_arrBezierPoints[i].m_fValue - m_arrBezierPoints[i - 1].m_fValue;
+				float fOffsetX = f - m_arrBezierPoints[i - 1].m_fX;
+				result = m_arrBezierPoints[i - 1].m_fValue + (fOffsetX / fSpanX) * fSpanValue;
 				return result;
 			}
 			i++;
@@ -154,42 +154,38 @@ public class CGCurve
 	 * Stream layout: an int count, count pairs of float X then float value, one float, 32 bytes,
 	 * then the Bezier list in the same count-and-pairs form.
 	 */
-	public void Load(DataInputStream datainputstream) throws IOException
+	public void Load(DataInputStream dis) throws IOException
 	{
 		if(m_arrPointsArray != null)
 		{
 			m_arrPointsArray = null;
 		}
-		m_nPointsSize = CGDIS.readInt(datainputstream);
+		m_nPointsSize = CGDIS.readInt(dis);
 		m_arrPointsArray = new CGCurvePoint[m_nPointsSize];
 		for(int i = 0; i < m_nPointsSize; i++)
 		{
-			CGCurvePoint cgcurvepoint = new CGCurvePoint();
-			m_arrPointsArray[i] = cgcurvepoint;
+			m_arrPointsArray[i] = new CGCurvePoint();
 		}
 
 		for(int i = 0; i < m_nPointsSize; i++)
 		{
-			float f = CGDIS.readFloat(datainputstream);
-			float f1 = CGDIS.readFloat(datainputstream);
-			m_arrPointsArray[i].m_fX = f;
-			m_arrPointsArray[i].m_fValue = f1;
+			m_arrPointsArray[i].m_fX = CGDIS.readFloat(dis);
+			m_arrPointsArray[i].m_fValue = CGDIS.readFloat(dis);
 		}
 
 		// unused float in the file format, read directly from the stream
-		datainputstream.readFloat();
+		dis.readFloat();
 
 		for(int i = 0; i < 32; i++)
 		{
-			byte byte0 = CGDIS.readByte(datainputstream);
-			m_bReserved[i] = byte0;
+			m_bReserved[i] = CGDIS.readByte(dis);
 		}
 
 		if(m_arrBezierPoints != null)
 		{
 			m_arrBezierPoints = null;
 		}
-		m_nBezierPointsSize = CGDIS.readInt(datainputstream);
+		m_nBezierPointsSize = CGDIS.readInt(dis);
 		m_arrBezierPoints = new CGCurvePoint[m_nBezierPointsSize];
 		for(int i = 0; i < m_nBezierPointsSize; i++)
 		{
@@ -198,10 +194,8 @@ public class CGCurve
 
 		for(int i = 0; i < m_nBezierPointsSize; i++)
 		{
-			float f = CGDIS.readFloat(datainputstream);
-			float f2 = CGDIS.readFloat(datainputstream);
-			m_arrBezierPoints[i].m_fX = f;
-			m_arrBezierPoints[i].m_fValue = f2;
+			m_arrBezierPoints[i].m_fX = CGDIS.readFloat(dis);
+			m_arrBezierPoints[i].m_fValue = CGDIS.readFloat(dis);
 		}
 
 	}

@@ -90,16 +90,16 @@ public class CGEmiterParams
 	{
 		m_Curve = null;
 		m_bSecondCurveEnable = new byte[11];
-		m_Curve = new CGCurve[22];
+		m_Curve = new CGCurve[eCurveLast];
 
-		for(int index = 0; index < 22; index++)
+		for(int index = 0; index < eCurveLast; index++)
 		{
 			m_Curve[index] = new CGCurve();
 		}
 
 		m_fTimeOfLife = 1.0F;
-		m_bCoordinatesType = 1;
-		m_bSurfaceType = 2;
+		m_bCoordinatesType = eCoordinates_World;
+		m_bSurfaceType = eSurfaceType_Plane;
 		m_fSurfacePlaneX = 1.0F;
 		m_fSurfacePlaneZ = 1.0F;
 		m_fSurfaceSphereR = 1.0F;
@@ -135,7 +135,7 @@ public class CGEmiterParams
 	{
 		PrepareSecondCurves();
 
-		for(int index = 0; index < 22; index++)
+		for(int index = 0; index < eCurveLast; index++)
 		{
 			m_Curve[index].Bezier();
 		}
@@ -146,40 +146,40 @@ public class CGEmiterParams
 	 * Copies every field except m_szName, which stays as it was; curves go through
 	 * CGCurve.CopyFrom and so share point objects with the source.
 	 */
-	public void CopyFrom(CGEmiterParams cgemiterparams)
+	public void CopyFrom(CGEmiterParams source)
 	{
-		m_fTimeOfLife = cgemiterparams.m_fTimeOfLife;
-		m_bCoordinatesType = cgemiterparams.m_bCoordinatesType;
-		m_bSurfaceType = cgemiterparams.m_bSurfaceType;
-		m_fSurfacePlaneX = cgemiterparams.m_fSurfacePlaneX;
-		m_fSurfacePlaneZ = cgemiterparams.m_fSurfacePlaneZ;
-		m_fSurfaceSphereR = cgemiterparams.m_fSurfaceSphereR;
-		m_fSurfaceSphereMinAngleGenerateXY = cgemiterparams.m_fSurfaceSphereMinAngleGenerateXY;
-		m_fSurfaceSphereMaxAngleGenerateXY = cgemiterparams.m_fSurfaceSphereMaxAngleGenerateXY;
-		m_fSurfaceSphereMinAngleGenerateXZ = cgemiterparams.m_fSurfaceSphereMinAngleGenerateXZ;
-		m_fSurfaceSphereMaxAngleGenerateXZ = cgemiterparams.m_fSurfaceSphereMaxAngleGenerateXZ;
-		m_fTrajectoryX = cgemiterparams.m_fTrajectoryX;
-		m_fTrajectoryY = cgemiterparams.m_fTrajectoryY;
-		m_fTrajectoryZ = cgemiterparams.m_fTrajectoryZ;
-		m_fRotationX = cgemiterparams.m_fRotationX;
-		m_fRotationY = cgemiterparams.m_fRotationY;
-		m_fRotationZ = cgemiterparams.m_fRotationZ;
-		m_fScaleX = cgemiterparams.m_fScaleX;
-		m_fScaleY = cgemiterparams.m_fScaleY;
-		m_fScaleZ = cgemiterparams.m_fScaleZ;
-		m_fNrOfParticlesToEmit = cgemiterparams.m_fNrOfParticlesToEmit;
-		m_fEmitedParticlesSpeed = cgemiterparams.m_fEmitedParticlesSpeed;
-		m_fEmitedParticlesScale = cgemiterparams.m_fEmitedParticlesScale;
+		m_fTimeOfLife = source.m_fTimeOfLife;
+		m_bCoordinatesType = source.m_bCoordinatesType;
+		m_bSurfaceType = source.m_bSurfaceType;
+		m_fSurfacePlaneX = source.m_fSurfacePlaneX;
+		m_fSurfacePlaneZ = source.m_fSurfacePlaneZ;
+		m_fSurfaceSphereR = source.m_fSurfaceSphereR;
+		m_fSurfaceSphereMinAngleGenerateXY = source.m_fSurfaceSphereMinAngleGenerateXY;
+		m_fSurfaceSphereMaxAngleGenerateXY = source.m_fSurfaceSphereMaxAngleGenerateXY;
+		m_fSurfaceSphereMinAngleGenerateXZ = source.m_fSurfaceSphereMinAngleGenerateXZ;
+		m_fSurfaceSphereMaxAngleGenerateXZ = source.m_fSurfaceSphereMaxAngleGenerateXZ;
+		m_fTrajectoryX = source.m_fTrajectoryX;
+		m_fTrajectoryY = source.m_fTrajectoryY;
+		m_fTrajectoryZ = source.m_fTrajectoryZ;
+		m_fRotationX = source.m_fRotationX;
+		m_fRotationY = source.m_fRotationY;
+		m_fRotationZ = source.m_fRotationZ;
+		m_fScaleX = source.m_fScaleX;
+		m_fScaleY = source.m_fScaleY;
+		m_fScaleZ = source.m_fScaleZ;
+		m_fNrOfParticlesToEmit = source.m_fNrOfParticlesToEmit;
+		m_fEmitedParticlesSpeed = source.m_fEmitedParticlesSpeed;
+		m_fEmitedParticlesScale = source.m_fEmitedParticlesScale;
 
 		int index;
-		for(index = 0; index < 22; ++index)
+		for(index = 0; index < eCurveLast; ++index)
 		{
-			m_Curve[index].CopyFrom(cgemiterparams.m_Curve[index]);
+			m_Curve[index].CopyFrom(source.m_Curve[index]);
 		}
 
 		for(index = 0; index < 11; ++index)
 		{
-			m_bSecondCurveEnable[index] = cgemiterparams.m_bSecondCurveEnable[index];
+			m_bSecondCurveEnable[index] = source.m_bSecondCurveEnable[index];
 		}
 
 	}
@@ -189,41 +189,41 @@ public class CGEmiterParams
 	 * coordinate and surface type, nineteen floats, the 22 curves, the name, then the 11 enable
 	 * bytes.
 	 */
-	public void Load(DataInputStream datainputstream) throws IOException
+	public void Load(DataInputStream dis) throws IOException
 	{
-		m_fTimeOfLife = CGDIS.readFloat(datainputstream);
-		m_bCoordinatesType = CGDIS.readByte(datainputstream);
-		m_bSurfaceType = CGDIS.readByte(datainputstream);
-		m_fSurfacePlaneX = CGDIS.readFloat(datainputstream);
-		m_fSurfacePlaneZ = CGDIS.readFloat(datainputstream);
-		m_fSurfaceSphereR = CGDIS.readFloat(datainputstream);
-		m_fSurfaceSphereMinAngleGenerateXY = CGDIS.readFloat(datainputstream);
-		m_fSurfaceSphereMaxAngleGenerateXY = CGDIS.readFloat(datainputstream);
-		m_fSurfaceSphereMinAngleGenerateXZ = CGDIS.readFloat(datainputstream);
-		m_fSurfaceSphereMaxAngleGenerateXZ = CGDIS.readFloat(datainputstream);
-		m_fTrajectoryX = CGDIS.readFloat(datainputstream);
-		m_fTrajectoryY = CGDIS.readFloat(datainputstream);
-		m_fTrajectoryZ = CGDIS.readFloat(datainputstream);
-		m_fRotationX = CGDIS.readFloat(datainputstream);
-		m_fRotationY = CGDIS.readFloat(datainputstream);
-		m_fRotationZ = CGDIS.readFloat(datainputstream);
-		m_fScaleX = CGDIS.readFloat(datainputstream);
-		m_fScaleY = CGDIS.readFloat(datainputstream);
-		m_fScaleZ = CGDIS.readFloat(datainputstream);
-		m_fNrOfParticlesToEmit = CGDIS.readFloat(datainputstream);
-		m_fEmitedParticlesSpeed = CGDIS.readFloat(datainputstream);
-		m_fEmitedParticlesScale = CGDIS.readFloat(datainputstream);
+		m_fTimeOfLife = CGDIS.readFloat(dis);
+		m_bCoordinatesType = CGDIS.readByte(dis);
+		m_bSurfaceType = CGDIS.readByte(dis);
+		m_fSurfacePlaneX = CGDIS.readFloat(dis);
+		m_fSurfacePlaneZ = CGDIS.readFloat(dis);
+		m_fSurfaceSphereR = CGDIS.readFloat(dis);
+		m_fSurfaceSphereMinAngleGenerateXY = CGDIS.readFloat(dis);
+		m_fSurfaceSphereMaxAngleGenerateXY = CGDIS.readFloat(dis);
+		m_fSurfaceSphereMinAngleGenerateXZ = CGDIS.readFloat(dis);
+		m_fSurfaceSphereMaxAngleGenerateXZ = CGDIS.readFloat(dis);
+		m_fTrajectoryX = CGDIS.readFloat(dis);
+		m_fTrajectoryY = CGDIS.readFloat(dis);
+		m_fTrajectoryZ = CGDIS.readFloat(dis);
+		m_fRotationX = CGDIS.readFloat(dis);
+		m_fRotationY = CGDIS.readFloat(dis);
+		m_fRotationZ = CGDIS.readFloat(dis);
+		m_fScaleX = CGDIS.readFloat(dis);
+		m_fScaleY = CGDIS.readFloat(dis);
+		m_fScaleZ = CGDIS.readFloat(dis);
+		m_fNrOfParticlesToEmit = CGDIS.readFloat(dis);
+		m_fEmitedParticlesSpeed = CGDIS.readFloat(dis);
+		m_fEmitedParticlesScale = CGDIS.readFloat(dis);
 
-		for(int index = 0; index < 22; ++index)
+		for(int index = 0; index < eCurveLast; ++index)
 		{
-			m_Curve[index].Load(datainputstream);
+			m_Curve[index].Load(dis);
 		}
 
-		m_szName = CGDIS.readString(datainputstream);
+		m_szName = CGDIS.readString(dis);
 
 		for(int index = 0; index < 11; ++index)
 		{
-			m_bSecondCurveEnable[index] = CGDIS.readByte(datainputstream);
+			m_bSecondCurveEnable[index] = CGDIS.readByte(dis);
 		}
 
 		// Runs only after the enable bytes are read, because PrepareSecondCurves depends on them.
@@ -241,7 +241,7 @@ public class CGEmiterParams
 		{
 			if(m_bSecondCurveEnable[index] == 0)
 			{
-				m_Curve[index + 11].CopyFrom(m_Curve[index]);
+				m_Curve[index + eCurveTrajectoryX_2].CopyFrom(m_Curve[index]);
 			}
 		}
 
