@@ -462,7 +462,6 @@ public class ApplicationData {
 	  // may be stale and would otherwise produce one very large step.
 	  if (modeFirstFrame) {
 		  modeFirstFrame = false;
-		  //	FIX FIRST FRAME INIT BUG
 		  currentTime = System.currentTimeMillis();
 		  previousTime = currentTime;
 		  deltaTime = currentTime - previousTime;

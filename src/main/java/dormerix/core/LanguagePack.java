@@ -114,24 +114,24 @@ public class LanguagePack {
 		int numLet = is.readInt();
 		System.out.println(">>>>" + numLet);
 		for (int i = 0; i < numLet; i++) {
-			short t = is.readShort();
+			short code = is.readShort();
 
 			// A 13 followed by 10 becomes a single char 255 and lowers the letter count, while a
 			// 13 followed by any other code stores both. Example: codes 65,13,10,66 with count 4
 			// read all four shorts and give a 3-char string: A, 255, B.
-			if (t != 13) {
+			if (code != 13) {
 				charBuffer[i] = ApplicationData.defaultFont
-						.getDecodedCharIndex(t);
+						.getDecodedCharIndex(code);
 			} else {
-				short u = is.readShort();
-				if (u == 10) {
+				short nextCode = is.readShort();
+				if (nextCode == 10) {
 					charBuffer[i] = 255;
 					numLet--;
 				} else {
 					charBuffer[i] = ApplicationData.defaultFont
 							.getDecodedCharIndex(13);
 					charBuffer[i + 1] = ApplicationData.defaultFont
-							.getDecodedCharIndex(u);
+							.getDecodedCharIndex(nextCode);
 					i++;
 				}
 			}
