@@ -86,7 +86,7 @@ public class SelectModeScreen extends UIScreen {
 			// If the mode's info popup is enabled it is shown first instead of the level
 			// selection.
 			if( CGUserCareer.isStoryPopupInfoOn ){
-				UIScreen.SetNextScreen(new PopupInfoScreen(0));
+				UIScreen.SetNextScreen(new PopupInfoScreen(PopupInfoScreen.STORY_GAMEPLAY_DESCRIPTION));
 			} else {
 				UIScreen.SetNextScreen( new SelectWorldScreen() );
 			}
@@ -100,7 +100,7 @@ public class SelectModeScreen extends UIScreen {
 			CGSoundSystem.Play( 2, false );
 			CGEngine.m_nGameMode = 2;
 			if( CGUserCareer.isSurviPopupInfoOn ){
-				UIScreen.SetNextScreen(new PopupInfoScreen(1));
+				UIScreen.SetNextScreen(new PopupInfoScreen(PopupInfoScreen.SURVI_GAMEPLAY_DESCRIPTION));
 			} else {
 				UIScreen.SetNextScreen( new SelectSurvivalLevel() );
 			}
@@ -117,7 +117,7 @@ public class SelectModeScreen extends UIScreen {
 			setParent( null );
 			
 			if( CGUserCareer.isSequencePopupInfoOn ){
-				UIScreen.SetNextScreen(new PopupInfoScreen(2));
+				UIScreen.SetNextScreen(new PopupInfoScreen(PopupInfoScreen.SEQUENCE_GAMEPLAY_DESCRIPTION));
 			} else {
 				UIScreen.SetNextScreen( new SelectSequenceLevel()  );
 			}

@@ -146,7 +146,7 @@ public class SelectSequenceLevel extends UIScreen {
 		} else if (nID == ID_BUTTON_WORLD3_LOCKED) {
 			CGSoundSystem.Play( 2, false );
 			CGEngine.m_nCurrentWorld = 2;
-			UIScreen.SetNextScreen( new PopupInfoScreen(8) );
+			UIScreen.SetNextScreen( new PopupInfoScreen(PopupInfoScreen.SEQUENCE_WORLD3_HOWTO_UNLOCK) );
 			UIScreen.GetNextScreen().setParent( this );
 			readyForClose = true;
 			StartAnimationOut();
@@ -155,7 +155,7 @@ public class SelectSequenceLevel extends UIScreen {
 		} else if (nID == ID_BUTTON_WORLD2_LOCKED) {
 			CGSoundSystem.Play( 2, false );
 			CGEngine.m_nCurrentWorld = 2;
-			UIScreen.SetNextScreen( new PopupInfoScreen(7) );
+			UIScreen.SetNextScreen( new PopupInfoScreen(PopupInfoScreen.SEQUENCE_WORLD2_HOWTO_UNLOCK) );
 			UIScreen.GetNextScreen().setParent( this );
 			readyForClose = true;
 			StartAnimationOut();

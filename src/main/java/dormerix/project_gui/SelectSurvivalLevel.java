@@ -145,7 +145,7 @@ public class SelectSurvivalLevel extends UIScreen{
 		}else if (nID == ID_BUTTON_WORLD3_LOCKED){
 			CGSoundSystem.Play(2, false);
 			CGEngine.m_nCurrentWorld = 2;
-			SetNextScreen(new PopupInfoScreen(6));
+			SetNextScreen(new PopupInfoScreen(PopupInfoScreen.SURVI_WORLD3_HOWTO_UNLOCK));
 			GetNextScreen().setParent(this);
 			
 			readyForClose = true;
@@ -153,7 +153,7 @@ public class SelectSurvivalLevel extends UIScreen{
 		}else if (nID == ID_BUTTON_WORLD2_LOCKED){
 			CGSoundSystem.Play(2, false);
 			CGEngine.m_nCurrentWorld = 2;
-			SetNextScreen(new PopupInfoScreen(5));
+			SetNextScreen(new PopupInfoScreen(PopupInfoScreen.SURVI_WORLD2_HOWTO_UNLOCK));
 			GetNextScreen().setParent(this);
 			
 			readyForClose = true;

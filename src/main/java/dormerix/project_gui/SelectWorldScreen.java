@@ -120,7 +120,7 @@ public class SelectWorldScreen extends UIScreen{
 		}else if (nID == ID_BUTTON_WORLD3_LOCKED){
 			CGSoundSystem.Play(2, false);
 			CGEngine.m_nCurrentWorld = 2;
-			SetNextScreen(new PopupInfoScreen(4));
+			SetNextScreen(new PopupInfoScreen(PopupInfoScreen.STORY_WORLD3_HOWTO_UNLOCK));
 			GetNextScreen().setParent(this);
 			
 			readyForClose = true;
@@ -128,7 +128,7 @@ public class SelectWorldScreen extends UIScreen{
 		}else if (nID == ID_BUTTON_WORLD2_LOCKED){
 			CGSoundSystem.Play(2, false);
 			CGEngine.m_nCurrentWorld = 2;
-			SetNextScreen(new PopupInfoScreen(3));
+			SetNextScreen(new PopupInfoScreen(PopupInfoScreen.STORY_WORLD2_HOWTO_UNLOCK));
 			GetNextScreen().setParent(this);
 			
 			readyForClose = true;
