@@ -79,7 +79,7 @@ public class SelectLevelAnimScreen extends UIScreen {
 		
 		m_nModalScreen = 1;	
 		findByID(ID_BUTTON_BACK).SetChangeSizeOnSelect(1.2f);
-		SetTransition(eTransitionType_None, eTransitionType_Black, ID_BUTTON_BACK);
+		SetTransition(eTransitionType_None, eTransitionType_Black, 300);
 		
 		// The engine scale is shrunk to 0.6 so the whole map fits; the previous value is kept
 		// statically for whoever restores it.

@@ -31,7 +31,7 @@ public class SelectModeScreen extends UIScreen {
 		findByID(ID_BUTTON_SURVIVAL).SetChangeSizeOnSelect(1.2f);
 		findByID(ID_BUTTON_SEQUENCE).SetChangeSizeOnSelect(1.2f);
 		findByID(ID_BUTTON_BACK).SetChangeSizeOnSelect(1.2f);
-		SetTransition(eTransitionType_None, eTransitionType_Black, ID_BUTTON_BACK);
+		SetTransition(eTransitionType_None, eTransitionType_Black, 300);
 		m_nModalScreen = 1;
 		
 		UIStaticText st;
