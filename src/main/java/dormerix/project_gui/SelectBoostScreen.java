@@ -64,10 +64,9 @@ public class SelectBoostScreen extends UIScreen
 			CGEngine.m_fEngineScale = SelectLevelAnimScreen.lastfEngineScale;
 			return true;
 		}
-		// The info buttons have IDs BOOSTn+100 (601 to 605), so nID-600 gives a one-based boost
-		// number, 1 to 5.
-		if (nID == ID_BUTTON_BOOST1+100 || nID == ID_BUTTON_BOOST2+100 || nID == ID_BUTTON_BOOST3+100
-			|| nID == ID_BUTTON_BOOST4+100 || nID == ID_BUTTON_BOOST5+100)
+		// The info buttons have IDs 601 to 605, so nID-600 gives a one-based boost number, 1 to 5.
+		if (nID == ID_BUTTON_INFO1 || nID == ID_BUTTON_INFO2 || nID == ID_BUTTON_INFO3
+			|| nID == ID_BUTTON_INFO4 || nID == ID_BUTTON_INFO5)
 		{
 			CGSoundSystem.Play(2,false);
 			
@@ -259,7 +258,7 @@ public class SelectBoostScreen extends UIScreen
 	protected final static int ID_BUTTON_BOOST4						= 504;
 	protected final static int ID_BUTTON_BOOST5						= 505;
 	/**
-	 * The +100 offset is what onTouchUpAction relies on to tell info taps apart from boost taps.
+	 * The +100 offset gives IDs 601 to 605, which onTouchUpAction turns back into boost numbers.
 	 */
 	protected final static int ID_BUTTON_INFO1						= ID_BUTTON_BOOST1+100;
 	protected final static int ID_BUTTON_INFO2						= ID_BUTTON_BOOST2+100;
