@@ -53,7 +53,7 @@ public class AchievementsScreen extends UIScreen
 	protected void UpdateInfo()
 	{
 		// m_nValue is zero-based, so the label shows m_nValue+1, for example "1 / 15" for index 0.
-		String strTmp = m_nValue + 1 + " / 15";
+		String strTmp = m_nValue + 1 + " / " + CGAchievements.eMaxAchievements;
 		String szText = ApplicationData.getFontByID(0).encodeDynamicString(strTmp);
 		((UIStaticText)findByID(ID_STATIC_NUMBER)).setText(szText);
 		((UIStaticText)findByID(ID_STATIC_TITLE)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_ACHIEVEMENT_HEADER_" + m_nValue));
@@ -94,9 +94,8 @@ public class AchievementsScreen extends UIScreen
 		{
 			CGSoundSystem.Play(2, false);
 			m_nValue--;
-			// Paging wraps around in both directions over indices 0..14, which must match the 15
-			// in UpdateInfo.
-			if (m_nValue < 0) m_nValue = 14;
+			// Paging wraps around in both directions over indices 0..14.
+			if (m_nValue < 0) m_nValue = CGAchievements.eMaxAchievements - 1;
 			UpdateInfo();
 		}
 		else
@@ -104,7 +103,7 @@ public class AchievementsScreen extends UIScreen
 		{
 			CGSoundSystem.Play(2, false);
 			m_nValue++;
-			if (m_nValue >= 15) m_nValue = 0;
+			if (m_nValue >= CGAchievements.eMaxAchievements) m_nValue = 0;
 			UpdateInfo();
 		}
 		else

@@ -234,7 +234,7 @@ public class StoryScoreScreen extends UIScreen
 	 */
 	public void UpdateInfo()
 	{
-		CGAchievements.completeAchievement(0);
+		CGAchievements.completeAchievement(CGAchievements.eAchi_firstMapUnlocked);
 		
 		if (m_nCurrentScore >= m_nMinimumScore)
 		{
@@ -244,7 +244,7 @@ public class StoryScoreScreen extends UIScreen
 			if (CGEngine.m_nCurrentStoryLevel+1 >= 45)
 			{
 				m_bEndOfCareer = true;
-				CGAchievements.completeAchievement(6);
+				CGAchievements.completeAchievement(CGAchievements.eAchi_allMapsUnlocked);
 			}
 		}
 			

@@ -105,24 +105,24 @@ public class SurvivalScoreScreen extends UIScreen{
 		super.onUpdate(deltaTimeInMs);
 		
 		// Runs every frame; completeAchievement is called repeatedly as long as the screen is up.
-		CGAchievements.completeAchievement(7);
+		CGAchievements.completeAchievement(CGAchievements.eAchi_firstTimeInSurvival);
 		
 		// Thresholds use whole seconds: 59999 ms counts as 59 s and misses 60. Longer runs pass
 		// several checks, e.g. 130000 ms unlocks 8 and 9.
 		if(CGLevelStats.m_nTimeStatsInMs / 1000 >= 60){
-			CGAchievements.completeAchievement(8);
+			CGAchievements.completeAchievement(CGAchievements.eAchi_60secSurvived);
 		}
 		if(CGLevelStats.m_nTimeStatsInMs / 1000 >= 120){
-			CGAchievements.completeAchievement(9);
+			CGAchievements.completeAchievement(CGAchievements.eAchi_120secSurvived);
 		}
 		if(CGLevelStats.m_nTimeStatsInMs / 1000 >= 300){
-			CGAchievements.completeAchievement(10);
+			CGAchievements.completeAchievement(CGAchievements.eAchi_300secSurvived);
 		}
 		if(CGLevelStats.m_nTimeStatsInMs / 1000 >= 600){
-			CGAchievements.completeAchievement(11);
+			CGAchievements.completeAchievement(CGAchievements.eAchi_600secSurvived);
 		}
 		if(CGLevelStats.m_nTimeStatsInMs / 1000 >= 1200){
-			CGAchievements.completeAchievement(12);
+			CGAchievements.completeAchievement(CGAchievements.eAchi_1200secSurvived);
 		}
 	}
 
