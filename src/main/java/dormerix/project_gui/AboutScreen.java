@@ -5,6 +5,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -54,7 +55,7 @@ public class AboutScreen extends UIScreen
 		boolean result = false;
 		if (nID == ID_BUTTON_BACK)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			onBack();
 			result = true;
 		}

@@ -9,6 +9,7 @@ import dormerix.graphic2d.Graphic2D;
 import dormerix.graphic2d.TextureManager;
 import dormerix.project_gameplay.CGAchievements;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -92,7 +93,7 @@ public class AchievementsScreen extends UIScreen
 		boolean result = true;
 		if (nID == ID_BUTTON_LEFT)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			m_nValue--;
 			// Paging wraps around in both directions over indices 0..14.
 			if (m_nValue < 0) m_nValue = CGAchievements.eMaxAchievements - 1;
@@ -101,7 +102,7 @@ public class AchievementsScreen extends UIScreen
 		else
 		if (nID == ID_BUTTON_RIGHT)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			m_nValue++;
 			if (m_nValue >= CGAchievements.eMaxAchievements) m_nValue = 0;
 			UpdateInfo();
@@ -109,7 +110,7 @@ public class AchievementsScreen extends UIScreen
 		else
 		if (nID == ID_BUTTON_BACK)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			onBack();
 		}
 		else result = false;

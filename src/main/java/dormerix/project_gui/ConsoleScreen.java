@@ -4,6 +4,7 @@ import dormerix.core.ApplicationData;
 import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 
 /**
@@ -64,7 +65,7 @@ public class ConsoleScreen extends UIScreen
 					//unlock all levels
 					CGUserCareer.UnlockAllLevels();
 					CGUserCareer.EnableAllSpecialJewels();
-					CGSoundSystem.Play(2, false);
+					CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 				}
 				else if (nValue == 101)
 				{
@@ -88,7 +89,7 @@ public class ConsoleScreen extends UIScreen
 				{
 					//show fps
 					m_nShowFPS = 1 - m_nShowFPS;
-					CGSoundSystem.Play(2, false);
+					CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 				}
 				m_nCodeIndex = 0;
 			}

@@ -6,6 +6,7 @@ import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -49,7 +50,7 @@ public class EndOfCareerScreen extends UIScreen
 	
 	public void onBack()
 	{
-		CGSoundSystem.Play(2, false);
+		CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 		readyForClose = true;
 		ApplicationData.setMainMenuMode();
 		// Goes to the main menu through a loading screen rather than returning to a parent.

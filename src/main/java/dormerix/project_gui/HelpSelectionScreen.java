@@ -5,6 +5,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 public class HelpSelectionScreen extends UIScreen {
@@ -90,7 +91,7 @@ public class HelpSelectionScreen extends UIScreen {
 	public boolean onTouchUpAction(int nID) {
 		switch (nID) {
 			case ID_BUTTON_GENERAL :
-				CGSoundSystem.Play(2, false);
+				CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 				// General help keeps this screen as its parent so returning comes back here; the
 				// other three topics drop the parent and use a full transition instead.
 				SetNextScreen(new SubHelp1Screen());
@@ -99,7 +100,7 @@ public class HelpSelectionScreen extends UIScreen {
 				StartAnimationOut();
 				break;
 			case ID_BUTTON_MODES :
-				CGSoundSystem.Play(2, false);
+				CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 				// Clearing the parent first means the sub-help screen cannot return to this
 				// instance.
 				setParent(null);
@@ -109,7 +110,7 @@ public class HelpSelectionScreen extends UIScreen {
 				StartAnimationOut();
 				break;
 			case ID_BUTTON_BOOSTS :
-				CGSoundSystem.Play(2, false);
+				CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 				setParent(null);
 				SetNextScreen(new SubHelp3Screen());
 				readyForClose = true;
@@ -117,7 +118,7 @@ public class HelpSelectionScreen extends UIScreen {
 				StartAnimationOut();
 				break;
 			case ID_BUTTON_SPECIALS :
-				CGSoundSystem.Play(2, false);
+				CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 				setParent(null);
 				SetNextScreen(new SubHelp4Screen());
 				readyForClose = true;
@@ -125,7 +126,7 @@ public class HelpSelectionScreen extends UIScreen {
 				StartAnimationOut();
 				break;
 			case ID_BUTTON_BACK :
-				CGSoundSystem.Play(2, false);
+				CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 				onBack();
 				break;
 			default :

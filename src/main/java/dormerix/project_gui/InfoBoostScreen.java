@@ -6,6 +6,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 public class InfoBoostScreen extends UIScreen {
@@ -58,7 +59,7 @@ public class InfoBoostScreen extends UIScreen {
 		switch (nID) {
 
 			case ID_BUTTON_CLOSE :
-				CGSoundSystem.Play(2, false);
+				CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 				onBack();
 				break;
 			default :

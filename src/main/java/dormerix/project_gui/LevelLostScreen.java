@@ -6,6 +6,7 @@ import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 public class LevelLostScreen extends UIScreen {
@@ -70,7 +71,7 @@ public class LevelLostScreen extends UIScreen {
 
 	public void onBack() {
 
-		CGSoundSystem.Play(2, false);
+		CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 		// Exit goes back through the menu loader and clears the pause and active flags so the menu
 		// starts clean.
 		SetNextScreen(new LoadingMenuScreen(true));
@@ -86,11 +87,11 @@ public class LevelLostScreen extends UIScreen {
 		switch (nID) {
 
 			case ID_BUTTON_EXIT :
-				CGSoundSystem.Play(2, false);
+				CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 				onBack();
 				break;
 			case ID_BUTTON_RETRY :
-				CGSoundSystem.Play(2, false);
+				CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 				// Retry switches to menu mode and drops the parent before the level is loaded
 				// again.
 				ApplicationData.setMainMenuMode();

@@ -10,6 +10,7 @@ import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -100,7 +101,7 @@ public class LevelPauseScreen extends UIScreen {
 	public boolean onTouchUpAction(int nID) {
 
 		if (nID == ID_BUTTON_BACK) {
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 
 			// The quit prompt gets this screen as parent so it can come back here if the player
 			// cancels.
@@ -112,7 +113,7 @@ public class LevelPauseScreen extends UIScreen {
 			return true;
 		}
 		if (nID == ID_BUTTON_RESTART) {
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 
 			UIScreen.SetNextScreen(new RestartLevelScreen());
 			UIScreen.GetNextScreen().setParent(this);
@@ -121,7 +122,7 @@ public class LevelPauseScreen extends UIScreen {
 			return true;
 		}
 		if (nID == ID_BUTTON_RESUME) {
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			UIScreen.SetNextScreen(null);
 			CGEngine.m_bGameActive = true;
 			CGEngine.m_bPause = false;

@@ -5,6 +5,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.graphic2d.TextureManager;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 
 /**
@@ -92,7 +93,7 @@ public class MainMenuScreen extends UIScreen {
 		// here.
 		if (nID == ID_BUTTON_PLAY) {
 
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			// While the story tutorial flag is set, play opens the tutorial instead of mode
 			// selection.
 			if (CGUserCareer.isStoryTutorialOn) {
@@ -107,7 +108,7 @@ public class MainMenuScreen extends UIScreen {
 			return true;
 		}
 		if (nID == ID_BUTTON_ACHIEVEMENTS) {
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			UIScreen.SetNextScreen(new AchievementsScreen());
 			UIScreen.GetNextScreen().setParent(this);
 			readyForClose = true;
@@ -117,7 +118,7 @@ public class MainMenuScreen extends UIScreen {
 			return true;
 		}
 		if (nID == ID_BUTTON_HELP) {
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			UIScreen.SetNextScreen(new HelpSelectionScreen());
 			UIScreen.GetNextScreen().setParent(this);
 			readyForClose = true;
@@ -127,7 +128,7 @@ public class MainMenuScreen extends UIScreen {
 			return true;
 		}
 		if (nID == ID_BUTTON_OPTIONS) {
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 
 			UIScreen.SetNextScreen(new OptionsScreen());
 			UIScreen.GetNextScreen().setParent(this);
@@ -138,7 +139,7 @@ public class MainMenuScreen extends UIScreen {
 			return true;
 		}
 		if (nID == ID_BUTTON_EXIT) {
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			Back();
 
 			return true;
@@ -151,7 +152,7 @@ public class MainMenuScreen extends UIScreen {
 	public void onExternalMethod(int externarMethodID) {
 		// 1000 opens the console
 		if (externarMethodID == 1000) {
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			UIScreen.SetNextScreen(new ConsoleScreen());
 			UIScreen.GetNextScreen().setParent(this);
 			readyForClose = true;

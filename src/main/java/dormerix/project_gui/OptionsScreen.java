@@ -9,6 +9,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -139,7 +140,7 @@ public class OptionsScreen extends UIScreen {
 	public boolean onTouchUpAction(int nID) {
 
 		if (nID == ID_BUTTON_ABOUT) {
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			UIScreen.SetNextScreen(new AboutScreen());
 			UIScreen.GetNextScreen().setParent(this);
 			readyForClose = true;
@@ -150,7 +151,7 @@ public class OptionsScreen extends UIScreen {
 		}
 
 		if (nID == ID_BUTTON_RESET) {
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			UIScreen.SetNextScreen(new ResetAppScreen());
 			UIScreen.GetNextScreen().setParent(this);
 			readyForClose = true;
@@ -159,7 +160,7 @@ public class OptionsScreen extends UIScreen {
 			return true;
 		}
 		if (nID == ID_BUTTON_BACK) {
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			onBack();
 			return true;
 		}

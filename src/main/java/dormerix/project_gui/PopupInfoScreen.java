@@ -5,6 +5,7 @@ import dormerix.core_gui.UIButton;
 import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.system.Options;
 
@@ -86,7 +87,7 @@ public class PopupInfoScreen extends UIScreen
 	{
 		if (nID == ID_BUTTON_BACK)
 		{
-			CGSoundSystem.Play(2,false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1,false);
 			onBack();
 			return true;
 		}
@@ -109,7 +110,7 @@ public class PopupInfoScreen extends UIScreen
 		}
 		if (nID==ID_BUTTON_NEXT)
 		{
-			CGSoundSystem.Play(2,false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1,false);
 			// Reading a gameplay description clears its career flag, so that popup is not shown
 			// again for that mode.
 			if (m_nCurrentIndex==STORY_GAMEPLAY_DESCRIPTION)

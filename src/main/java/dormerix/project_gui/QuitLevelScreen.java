@@ -5,6 +5,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -42,7 +43,7 @@ public class QuitLevelScreen extends UIScreen
 	{
 		if (nID==ID_BUTTON_YES)
 		{
-			CGSoundSystem.Play(2,false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1,false);
 			// Both branches load the menu, but boost modifications are reset only outside game
 			// mode 2.
 			if (CGEngine.m_nGameMode==2)
@@ -63,7 +64,7 @@ public class QuitLevelScreen extends UIScreen
 		}
 		if (nID==ID_BUTTON_NO)
 		{
-			CGSoundSystem.Play(2,false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1,false);
 			onBack();
 			return true;
 		}

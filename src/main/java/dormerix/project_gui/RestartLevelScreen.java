@@ -6,6 +6,7 @@ import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -50,7 +51,7 @@ public class RestartLevelScreen extends UIScreen
 			CGEngine.resetBoostModifications();
 			SelectBoostScreen.boostTable=CGEngine.m_nSelectedBoosts.clone();
 			//se inchide jocul
-			CGSoundSystem.Play(2,false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1,false);
 			ApplicationData.setMainMenuMode();
 			CGEngine.m_bGameActive = false;
 			CGEngine.m_bPause = false;
@@ -65,7 +66,7 @@ public class RestartLevelScreen extends UIScreen
 		}
 		if (nID==ID_BUTTON_NO)
 		{
-			CGSoundSystem.Play(2,false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1,false);
 			onBack();
 			return true;
 		}

@@ -9,6 +9,7 @@ import dormerix.graphic2d.Graphic2D;
 import dormerix.graphic2d.TextureManager;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.system.Options;
 
@@ -48,13 +49,13 @@ public class SelectBoostScreen extends UIScreen
 	{
 		if (nID == ID_BUTTON_BACK)
 		{
-			CGSoundSystem.Play(2,false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1,false);
 			onBack();
 			return true;
 		}
 		if (nID == ID_BUTTON_PLAY)
 		{
-			CGSoundSystem.Play(2,false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1,false);
 			
 			SetNextScreen(new LoadingScreen());
 			GetNextScreen().setParent(this);
@@ -68,7 +69,7 @@ public class SelectBoostScreen extends UIScreen
 		if (nID == ID_BUTTON_INFO1 || nID == ID_BUTTON_INFO2 || nID == ID_BUTTON_INFO3
 			|| nID == ID_BUTTON_INFO4 || nID == ID_BUTTON_INFO5)
 		{
-			CGSoundSystem.Play(2,false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1,false);
 			
 			SetNextScreen(new InfoBoostScreen(nID-600));
 			GetNextScreen().setParent(this);

@@ -12,6 +12,7 @@ import dormerix.project_gameplay.CGBoard;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGJewel;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.project_gameplay.MyGame;
 import dormerix.project_gameplay.WorldMap;
@@ -189,7 +190,7 @@ public class SelectLevelAnimScreen extends UIScreen {
 	public boolean onTouchUpAction(int nID) {
 
 			if (nID == ID_BUTTON_BACK) {
-				CGSoundSystem.Play(2, false);
+				CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 				onBack();
 				return true;
 			}

@@ -6,6 +6,7 @@ import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.system.Options;
 
@@ -81,7 +82,7 @@ public class SelectModeScreen extends UIScreen {
 	@Override
 	public boolean onTouchUpAction(int nID) {
 		if(nID == ID_BUTTON_STORY) {
-			CGSoundSystem.Play( 2, false );
+			CGSoundSystem.Play( CGSoundSystemEnums.eMenu1, false );
 			CGEngine.m_nGameMode = 1;
 			// If the mode's info popup is enabled it is shown first instead of the level
 			// selection.
@@ -97,7 +98,7 @@ public class SelectModeScreen extends UIScreen {
 			StartAnimationOut();
 			return true;
 		} else if(nID == ID_BUTTON_SURVIVAL) {
-			CGSoundSystem.Play( 2, false );
+			CGSoundSystem.Play( CGSoundSystemEnums.eMenu1, false );
 			CGEngine.m_nGameMode = 2;
 			if( CGUserCareer.isSurviPopupInfoOn ){
 				UIScreen.SetNextScreen(new PopupInfoScreen(PopupInfoScreen.SURVI_GAMEPLAY_DESCRIPTION));
@@ -111,7 +112,7 @@ public class SelectModeScreen extends UIScreen {
 			StartAnimationOut();
 			return true;
 		} else if(nID == ID_BUTTON_SEQUENCE) {
-			CGSoundSystem.Play( 2, false );
+			CGSoundSystem.Play( CGSoundSystemEnums.eMenu1, false );
 			CGEngine.m_nGameMode = 3;
 			
 			setParent( null );
@@ -127,7 +128,7 @@ public class SelectModeScreen extends UIScreen {
 			StartAnimationOut();
 			return true;
 		} else if (nID == ID_BUTTON_BACK) {
-			CGSoundSystem.Play( 2, false );
+			CGSoundSystem.Play( CGSoundSystemEnums.eMenu1, false );
 
 			onBack();
 			return true;

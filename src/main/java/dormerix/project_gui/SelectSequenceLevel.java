@@ -8,6 +8,7 @@ import dormerix.project_gameplay.CGBoard;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGJewel;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.system.Options;
 
@@ -113,7 +114,7 @@ public class SelectSequenceLevel extends UIScreen {
 			CGEngine.m_nMaxSeqMoves = 30;
 			CGJewel.NUM_JEWEL_COLORS = 5;
 			CGBoard.m_nNrofTypes = 5;
-			CGSoundSystem.Play( 2, false );
+			CGSoundSystem.Play( CGSoundSystemEnums.eMenu1, false );
 			// The world index selects which world's assets LoadingScreen uses.
 			CGEngine.m_nCurrentWorld = 0;
 			UIScreen.SetNextScreen( new LoadingScreen() );
@@ -125,7 +126,7 @@ public class SelectSequenceLevel extends UIScreen {
 			CGEngine.m_nMaxSeqMoves = 60;
 			CGJewel.NUM_JEWEL_COLORS = 6;
 			CGBoard.m_nNrofTypes = 6;
-			CGSoundSystem.Play( 2, false );
+			CGSoundSystem.Play( CGSoundSystemEnums.eMenu1, false );
 			CGEngine.m_nCurrentWorld = 1;
 			UIScreen.SetNextScreen( new LoadingScreen() );
 			UIScreen.GetNextScreen().setParent( this );
@@ -136,7 +137,7 @@ public class SelectSequenceLevel extends UIScreen {
 			CGEngine.m_nMaxSeqMoves = 120;
 			CGJewel.NUM_JEWEL_COLORS = 7;
 			CGBoard.m_nNrofTypes = 7;
-			CGSoundSystem.Play( 2, false );
+			CGSoundSystem.Play( CGSoundSystemEnums.eMenu1, false );
 			CGEngine.m_nCurrentWorld = 2;
 			UIScreen.SetNextScreen( new LoadingScreen() );
 			UIScreen.GetNextScreen().setParent( this );
@@ -144,7 +145,7 @@ public class SelectSequenceLevel extends UIScreen {
 			StartAnimationOut();
 			return true;
 		} else if (nID == ID_BUTTON_WORLD3_LOCKED) {
-			CGSoundSystem.Play( 2, false );
+			CGSoundSystem.Play( CGSoundSystemEnums.eMenu1, false );
 			CGEngine.m_nCurrentWorld = 2;
 			UIScreen.SetNextScreen( new PopupInfoScreen(PopupInfoScreen.SEQUENCE_WORLD3_HOWTO_UNLOCK) );
 			UIScreen.GetNextScreen().setParent( this );
@@ -153,7 +154,7 @@ public class SelectSequenceLevel extends UIScreen {
 				
 			return true;
 		} else if (nID == ID_BUTTON_WORLD2_LOCKED) {
-			CGSoundSystem.Play( 2, false );
+			CGSoundSystem.Play( CGSoundSystemEnums.eMenu1, false );
 			CGEngine.m_nCurrentWorld = 2;
 			UIScreen.SetNextScreen( new PopupInfoScreen(PopupInfoScreen.SEQUENCE_WORLD2_HOWTO_UNLOCK) );
 			UIScreen.GetNextScreen().setParent( this );
@@ -162,7 +163,7 @@ public class SelectSequenceLevel extends UIScreen {
 			
 			return true;
 		} else if (nID == ID_BUTTON_BACK) {
-			CGSoundSystem.Play( 2, false );
+			CGSoundSystem.Play( CGSoundSystemEnums.eMenu1, false );
 
 			onBack();
 			return true;

@@ -8,6 +8,7 @@ import dormerix.project_gameplay.CGBoard;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGJewel;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 
 /**
@@ -110,7 +111,7 @@ public class SelectSurvivalLevel extends UIScreen{
 			// or 7 for worlds 0, 1 and 2.
 			CGJewel.NUM_JEWEL_COLORS = 5;
 			CGBoard.m_nNrofTypes = 5;
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			CGEngine.m_nCurrentWorld = 0;
 			// The loading screen gets this screen as parent so it can return here.
 			SetNextScreen(new LoadingScreen());
@@ -124,7 +125,7 @@ public class SelectSurvivalLevel extends UIScreen{
 		else if (nID == ID_BUTTON_SURVI2){
 			CGJewel.NUM_JEWEL_COLORS = 6;
 			CGBoard.m_nNrofTypes = 6;
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			CGEngine.m_nCurrentWorld = 1;
 			SetNextScreen(new LoadingScreen());
 			GetNextScreen().setParent(this);
@@ -135,7 +136,7 @@ public class SelectSurvivalLevel extends UIScreen{
 		else if (nID == ID_BUTTON_SURVI3){
 			CGJewel.NUM_JEWEL_COLORS = 7;
 			CGBoard.m_nNrofTypes = 7;
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			CGEngine.m_nCurrentWorld = 2;
 			SetNextScreen(new LoadingScreen());
 			GetNextScreen().setParent(this);
@@ -143,7 +144,7 @@ public class SelectSurvivalLevel extends UIScreen{
 			readyForClose = true;
 			StartAnimationOut();
 		}else if (nID == ID_BUTTON_WORLD3_LOCKED){
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			CGEngine.m_nCurrentWorld = 2;
 			SetNextScreen(new PopupInfoScreen(PopupInfoScreen.SURVI_WORLD3_HOWTO_UNLOCK));
 			GetNextScreen().setParent(this);
@@ -151,7 +152,7 @@ public class SelectSurvivalLevel extends UIScreen{
 			readyForClose = true;
 			StartAnimationOut();
 		}else if (nID == ID_BUTTON_WORLD2_LOCKED){
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			CGEngine.m_nCurrentWorld = 2;
 			SetNextScreen(new PopupInfoScreen(PopupInfoScreen.SURVI_WORLD2_HOWTO_UNLOCK));
 			GetNextScreen().setParent(this);
@@ -159,7 +160,7 @@ public class SelectSurvivalLevel extends UIScreen{
 			readyForClose = true;
 			StartAnimationOut();
 		}else if (nID == ID_BUTTON_BACK){
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			onBack();
 		}
 		else

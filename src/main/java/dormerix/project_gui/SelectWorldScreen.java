@@ -5,6 +5,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 
 /**
@@ -89,7 +90,7 @@ public class SelectWorldScreen extends UIScreen{
 	public boolean onTouchUpAction(int nID) {
 		boolean res = true;
 		if (nID == ID_BUTTON_WORLD1){
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			CGEngine.m_nCurrentWorld = 0;
 			// The level picker gets the world index matching m_nCurrentWorld.
 			SetNextScreen(new SelectLevelAnimScreen(0));
@@ -101,7 +102,7 @@ public class SelectWorldScreen extends UIScreen{
 		
 		}
 		else if (nID == ID_BUTTON_WORLD2){
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			CGEngine.m_nCurrentWorld = 1;
 			SetNextScreen(new SelectLevelAnimScreen(1));
 			GetNextScreen().setParent(this);
@@ -110,7 +111,7 @@ public class SelectWorldScreen extends UIScreen{
 			StartAnimationOut();
 		}
 		else if (nID == ID_BUTTON_WORLD3){
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			CGEngine.m_nCurrentWorld = 2;
 			SetNextScreen(new SelectLevelAnimScreen(2));
 			GetNextScreen().setParent(this);
@@ -118,7 +119,7 @@ public class SelectWorldScreen extends UIScreen{
 			readyForClose = true;
 			StartAnimationOut();
 		}else if (nID == ID_BUTTON_WORLD3_LOCKED){
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			CGEngine.m_nCurrentWorld = 2;
 			SetNextScreen(new PopupInfoScreen(PopupInfoScreen.STORY_WORLD3_HOWTO_UNLOCK));
 			GetNextScreen().setParent(this);
@@ -126,7 +127,7 @@ public class SelectWorldScreen extends UIScreen{
 			readyForClose = true;
 			StartAnimationOut();
 		}else if (nID == ID_BUTTON_WORLD2_LOCKED){
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			CGEngine.m_nCurrentWorld = 2;
 			SetNextScreen(new PopupInfoScreen(PopupInfoScreen.STORY_WORLD2_HOWTO_UNLOCK));
 			GetNextScreen().setParent(this);
@@ -134,7 +135,7 @@ public class SelectWorldScreen extends UIScreen{
 			readyForClose = true;
 			StartAnimationOut();
 		}else if (nID == ID_BUTTON_BACK){
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			onBack();
 		}
 		else

@@ -8,6 +8,7 @@ import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGLevelStats;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.system.Options;
 
@@ -117,13 +118,13 @@ public class SequenceScoreScreen extends UIScreen{
 		
 		
 		if (nID == ID_BUTTON_EXIT){
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			onBack();
 			
 			
 		}else 
 			if (nID == ID_BUTTON_RETRY){
-				CGSoundSystem.Play(2, false);
+				CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 
 			// Retry switches to menu mode, clears the parent so there is no return here, and
 			// reloads the game through the loading screen.

@@ -98,7 +98,7 @@ public class SoundScreen extends UIScreen{
 				TextureManager.DeleteTexture(pT);
 			}
 			// The click sound plays only after sound was enabled above.
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			SetNextScreen(new SplashScreen());
 			readyForClose = true;
 			StartTransitionOut();

@@ -9,6 +9,7 @@ import dormerix.graphic2d.Graphic2D;
 import dormerix.graphic2d.TextureManager;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -112,7 +113,7 @@ public class SpecjalJewelInfoScreen extends UIScreen{
 	public boolean onTouchUpAction(int nID) {
 		boolean res = false;
 		if (nID == ID_BUTTON_BACK){
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			onBack();
 			res = true;
 		}

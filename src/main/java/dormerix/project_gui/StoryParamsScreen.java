@@ -9,6 +9,7 @@ import dormerix.graphic2d.Graphic2D;
 import dormerix.graphic2d.TextureManager;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 
 /**
@@ -119,7 +120,7 @@ public class StoryParamsScreen extends UIScreen
         if (nID >= ID_BUTTON_FIRST && nID <= ID_BUTTON_FIRST+15)
         {
         	bProcessed = true;
-        	CGSoundSystem.Play(2, false);
+        	CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
         	
         	CGEngine.m_nGameMode = 1;
         	// For example, slot 4 on page 1 gives story level 19.
@@ -134,7 +135,7 @@ public class StoryParamsScreen extends UIScreen
         else if (nID == ID_BUTTON_NEXT)
         {
         	bProcessed = true;
-        	CGSoundSystem.Play(2, false);
+        	CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
         	
         	if (m_nPageNr== 0)
         	{
@@ -145,7 +146,7 @@ public class StoryParamsScreen extends UIScreen
         else if (nID == ID_BUTTON_BACK)
         {
         	bProcessed = true;
-        	CGSoundSystem.Play(2, false);
+        	CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
         	// Back first steps back a page and only leaves the screen from page 0.
         	if (m_nPageNr > 0)
         	{

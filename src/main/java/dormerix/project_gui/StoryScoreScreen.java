@@ -9,6 +9,7 @@ import dormerix.project_gameplay.CGAchievements;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGLevelStats;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.system.Options;
 
@@ -156,7 +157,7 @@ public class StoryScoreScreen extends UIScreen
 	
 	@Override
 	public void onBack() {
-		CGSoundSystem.Play(2, false);
+		CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
         SetNextScreen(new LoadingMenuScreen(true));
         readyForClose = true;
         StartAnimationOut();
@@ -170,12 +171,12 @@ public class StoryScoreScreen extends UIScreen
 		boolean bProcessed = false;
 		
 		if(nID == ID_BUTTON_EXIT) {
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			onBack();
 			bProcessed = true;
 		}
 		else if(nID == ID_BUTTON_RETRY) {
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			if (CGEngine.m_nGameMode == 1)
 			{
 				CGEngine.resetBoostModifications();
@@ -194,7 +195,7 @@ public class StoryScoreScreen extends UIScreen
 			bProcessed = true;
 		}
 		else if(nID == ID_BUTTON_NEXT) {
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			if(!m_bEndOfCareer) {
 				// next level
 				if (m_nCurrentScore >= m_nMinimumScore)

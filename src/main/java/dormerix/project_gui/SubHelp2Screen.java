@@ -8,6 +8,7 @@ import dormerix.graphic2d.CGTexture;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.graphic2d.TextureManager;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -125,7 +126,7 @@ public class SubHelp2Screen extends UIScreen{
 		
 	public boolean onTouchUpAction(int nID) {
 		if(nID == ID_BUTTON_BACK){
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			onBack();
 			return true;
 		}
@@ -133,7 +134,7 @@ public class SubHelp2Screen extends UIScreen{
 			// Guard repeats the arrow visibility rule, so a stray touch on a hidden arrow leaves
 			// the index in range and returns false.
 			if(m_nCurrentIndex > 0){
-				CGSoundSystem.Play(2, false);
+				CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 				m_nCurrentIndex--;
 				UpdateButtons();
 				return true;
@@ -142,7 +143,7 @@ public class SubHelp2Screen extends UIScreen{
 		}
 		else if(nID == ID_BUTTON_RIGHT){
 			if(m_nCurrentIndex < m_nSize-1){
-				CGSoundSystem.Play(2, false);
+				CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 				m_nCurrentIndex++;
 				UpdateButtons();
 				return true;

@@ -8,6 +8,7 @@ import dormerix.graphic2d.CGTexture;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.graphic2d.TextureManager;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -116,7 +117,7 @@ public void onBack() {
 	
 public boolean onTouchUpAction(int nID) {
 	if(nID == ID_BUTTON_BACK){
-		CGSoundSystem.Play(2, false);
+		CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 		onBack();
 		return true;
 	}
@@ -124,7 +125,7 @@ public boolean onTouchUpAction(int nID) {
 		// Stepping is clamped to 0..m_nSize-1; out-of-range presses return false and play no
 		// sound.
 		if(m_nCurrentIndex > 0){
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			m_nCurrentIndex--;
 			UpdateButtons();
 			return true;
@@ -133,7 +134,7 @@ public boolean onTouchUpAction(int nID) {
 	}
 	else if(nID == ID_BUTTON_RIGHT){
 		if(m_nCurrentIndex < m_nSize-1){
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			m_nCurrentIndex++;
 			UpdateButtons();
 			return true;

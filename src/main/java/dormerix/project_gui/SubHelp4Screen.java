@@ -8,6 +8,7 @@ import dormerix.graphic2d.CGTexture;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.graphic2d.TextureManager;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -118,13 +119,13 @@ public class SubHelp4Screen extends UIScreen{
 	
 	public boolean onTouchUpAction(int nID) {
 		if(nID == ID_BUTTON_BACK){
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			onBack();
 			return true;
 		}
 		else if(nID == ID_BUTTON_LEFT){
 			if(m_nCurrentIndex > 0){
-				CGSoundSystem.Play(2, false);
+				CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 				m_nCurrentIndex--;
 				UpdateButtons();
 				return true;
@@ -134,7 +135,7 @@ public class SubHelp4Screen extends UIScreen{
 		else if(nID == ID_BUTTON_RIGHT){
 			// Upper bound m_nSize-1 = 4 keeps the index valid for the texture array.
 			if(m_nCurrentIndex < m_nSize-1){
-				CGSoundSystem.Play(2, false);
+				CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 				m_nCurrentIndex++;
 				UpdateButtons();
 				return true;

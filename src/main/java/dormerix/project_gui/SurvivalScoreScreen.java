@@ -9,6 +9,7 @@ import dormerix.project_gameplay.CGAchievements;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGLevelStats;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.system.Options;
 
@@ -128,7 +129,7 @@ public class SurvivalScoreScreen extends UIScreen{
 
 	public boolean onTouchUpAction(int nID) {
 		if(nID == ID_BUTTON_RETRY){
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			
 			// Retry switches to menu mode and drops the parent so the loading screen starts a
 			// fresh game rather than returning here.
@@ -144,7 +145,7 @@ public class SurvivalScoreScreen extends UIScreen{
 			return true;
 		}
 		else if(nID == ID_BUTTON_EXIT){
-			CGSoundSystem.Play(2, false);	
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);	
 			onBack();
 			return true;
 		}

@@ -9,6 +9,7 @@ import dormerix.graphic2d.Graphic2D;
 import dormerix.graphic2d.TextureManager;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -131,7 +132,7 @@ public class TextInfoScreen extends UIScreen{
 	public boolean onTouchUpAction(int nID) {
 		// OK repeats onBack's close steps and also plays the click sound.
 		if(nID == ID_BUTTON_OK){
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			SetNextScreen(null);
 			CGEngine.m_bGameActive = true;
 			CGEngine.m_bPause = false;

@@ -6,6 +6,7 @@ import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -63,7 +64,7 @@ public class TimedParamsScreen extends UIScreen
 		boolean	bRetVal = false;
 		if( nID == ID_BUTTON_RIGHT )
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			bRetVal = true;
 			m_nValue++;
 			// Wraps forward, so pressing right at 9 gives 3, not 10.
@@ -73,7 +74,7 @@ public class TimedParamsScreen extends UIScreen
 		}
 		else if( nID == ID_BUTTON_LEFT )
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			bRetVal = true;
 			m_nValue--;
 			// Wraps backward, so pressing left at 3 gives 9.
@@ -85,7 +86,7 @@ public class TimedParamsScreen extends UIScreen
 		}
 		else if( nID == ID_BUTTON_GO )
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			bRetVal = true;
 			 
 			// The engine's mode must be set before the loading screen is created, since that
@@ -102,7 +103,7 @@ public class TimedParamsScreen extends UIScreen
 		}
 		else if( nID == ID_BUTTON_BACK )
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			bRetVal = true;
 			this.onBack();
 		}

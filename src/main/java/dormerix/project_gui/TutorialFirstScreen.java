@@ -7,6 +7,7 @@ import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.CGTexture;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.system.Options;
 
@@ -67,7 +68,7 @@ public class TutorialFirstScreen extends UIScreen {
 	public boolean onTouchUpAction(int nID) {
 		boolean bRetVal = false;
 		if (nID == ID_BUTTON_BACK) {
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			bRetVal = true;
 			this.onBack();
 		} else if (nID == ID_BUTTON_NEXT) {

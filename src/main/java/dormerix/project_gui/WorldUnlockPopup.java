@@ -8,6 +8,7 @@ import dormerix.graphic2d.CGTexture;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.graphic2d.TextureManager;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -88,7 +89,7 @@ public class WorldUnlockPopup extends UIScreen
 	public void onBack()
 	{
 		// The sound plays here, for the back key and the Next touch alike.
-		CGSoundSystem.Play(2, false);
+		CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 		
 		SetNextScreen(new SelectWorldScreen());
 		
