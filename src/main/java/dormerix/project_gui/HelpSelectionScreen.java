@@ -74,7 +74,7 @@ public class HelpSelectionScreen extends UIScreen {
 	public void drawBackground() {
 		// 0x88 << 24 gives a translucent black fill (alpha 0x88, colour 0) that dims whatever is
 		// drawn underneath.
-		Graphic2D.ClearScreen(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight, (long) (0x88 << 24));
+		Graphic2D.ClearScreen(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight, 0x88 << 24);
 	}
 
 	public void onBack() {

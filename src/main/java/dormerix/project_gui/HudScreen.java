@@ -2,7 +2,6 @@ package dormerix.project_gui;
 
 import dormerix.core.ApplicationData;
 import dormerix.core_gui.UIButton;
-import dormerix.core_gui.UIImage;
 import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.CGTexture;
@@ -74,15 +73,15 @@ public class HudScreen extends UIScreen {
 		// Socket backgrounds are only kept in mode 1; the socket buttons and boost background are
 		// hidden in mode 2 here and in mode 3 on every update.
 		if (CGEngine.m_nGameMode != 1) {
-			((UIImage) findByID(ID_IMAGE_SOCKET1_BG)).setVisible(false);
-			((UIImage) findByID(ID_IMAGE_SOCKET2_BG)).setVisible(false);
-			((UIImage) findByID(ID_IMAGE_SOCKET3_BG)).setVisible(false);
+			findByID(ID_IMAGE_SOCKET1_BG).setVisible(false);
+			findByID(ID_IMAGE_SOCKET2_BG).setVisible(false);
+			findByID(ID_IMAGE_SOCKET3_BG).setVisible(false);
 			}
 		if (CGEngine.m_nGameMode == 2) {
-			((UIButton) findByID(ID_BUTTON_SOCKET1)).setVisible(false);
-			((UIButton) findByID(ID_BUTTON_SOCKET2)).setVisible(false);
-			((UIButton) findByID(ID_BUTTON_SOCKET3)).setVisible(false);
-			((UIImage) findByID(ID_BOOST_BG)).setVisible(false);
+			findByID(ID_BUTTON_SOCKET1).setVisible(false);
+			findByID(ID_BUTTON_SOCKET2).setVisible(false);
+			findByID(ID_BUTTON_SOCKET3).setVisible(false);
+			findByID(ID_BOOST_BG).setVisible(false);
 		}
 		SetTransition(eTransitionType_Black, eTransitionType_Black, 0x1F4);
 		
@@ -142,7 +141,7 @@ public class HudScreen extends UIScreen {
 			if(barInterval > 2000)Graphic2D.DrawImage(loadingBarBg, ApplicationData.screenWidth/2, ApplicationData.screenHeight- loadingBarBg.GetHeight()/2, 33);
 			// Fill width scales with m_fLifeLine; at 0.5 with a 240-pixel bar, 120 pixels are
 			// drawn.
-			offset = (int) (CGEngine.m_fLifeLine*(float)loadingBar.GetWidth());
+			offset = (int) (CGEngine.m_fLifeLine*loadingBar.GetWidth());
 			// the life bar blinks once it drops to a quarter or less
 			if(CGEngine.m_fLifeLine > 0.25f)Graphic2D.DrawRegion(loadingBar,0, 0, offset, loadingBar.GetHeight(), 0, ApplicationData.screenWidth/2 -loadingBarBg.GetWidth()/2, ApplicationData.screenHeight -loadingBar.GetHeight()/2, 36);
 			else {if(blinkInterval<500){Graphic2D.DrawRegion(loadingBar,0, 0, offset, loadingBar.GetHeight(), 0, ApplicationData.screenWidth/2 -loadingBarBg.GetWidth()/2, ApplicationData.screenHeight -loadingBar.GetHeight()/2, 36);}}
@@ -160,10 +159,10 @@ public class HudScreen extends UIScreen {
 
 			scoreText = ApplicationData.defaultFont.encodeDynamicString(""+CGLevelStats.m_nScore);
 
-			((UIButton) findByID(ID_BUTTON_SOCKET1)).setVisible(false);
-			((UIButton) findByID(ID_BUTTON_SOCKET2)).setVisible(false);
-			((UIButton) findByID(ID_BUTTON_SOCKET3)).setVisible(false);
-			((UIImage) findByID(ID_BOOST_BG)).setVisible(false);
+			findByID(ID_BUTTON_SOCKET1).setVisible(false);
+			findByID(ID_BUTTON_SOCKET2).setVisible(false);
+			findByID(ID_BUTTON_SOCKET3).setVisible(false);
+			findByID(ID_BOOST_BG).setVisible(false);
 			
 		}
 		// Label styling is reapplied every frame together with the text.
@@ -209,9 +208,9 @@ public class HudScreen extends UIScreen {
 		for(int i=0; i< SelectBoostScreen.boostTable.length; i++) {
 			int id = SelectBoostScreen.boostTable[i];			
 			
-			if(id==-1) 		((UIButton) findByID(ID_BUTTON_SOCKET1+i)).setVisible(false);
+			if(id==-1) 		findByID(ID_BUTTON_SOCKET1+i).setVisible(false);
 			else {
-				((UIButton) findByID(ID_BUTTON_SOCKET1+i)).setVisible(true);
+				findByID(ID_BUTTON_SOCKET1+i).setVisible(true);
 				((UIButton) findByID(ID_BUTTON_SOCKET1+i)).changeNormalTextures(SelectBoostScreen.m_Textures[id]);
 			}
 		}

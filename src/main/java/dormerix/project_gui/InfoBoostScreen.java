@@ -44,7 +44,7 @@ public class InfoBoostScreen extends UIScreen {
 		}
 
 	public void drawBackground() {
-		Graphic2D.ClearScreen(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight, (long) (0x88 << 24));
+		Graphic2D.ClearScreen(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight, 0x88 << 24);
 	}
 
 	public void onBack() {

@@ -1,7 +1,6 @@
 package dormerix.project_gui;
 
 import dormerix.core.ApplicationData;
-import dormerix.core_gui.UIButton;
 import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.project_gameplay.CGSoundSystem;
@@ -45,9 +44,9 @@ public class PopupInfoScreen extends UIScreen
 		// Only the three gameplay descriptions lead on to a selection screen, so NEXT is shown for
 		// indices 0, 1 and 2 alone; it follows the page, so paging onto an unlock hint hides it.
 		if (m_nCurrentIndex == SEQUENCE_GAMEPLAY_DESCRIPTION || m_nCurrentIndex == STORY_GAMEPLAY_DESCRIPTION || m_nCurrentIndex == SURVI_GAMEPLAY_DESCRIPTION)
-			((UIButton)findByID(ID_BUTTON_NEXT)).setVisible(true);
+			findByID(ID_BUTTON_NEXT).setVisible(true);
 		else
-			((UIButton)findByID(ID_BUTTON_NEXT)).setVisible(false);
+			findByID(ID_BUTTON_NEXT).setVisible(false);
 		// The arrows start out shown only when the text overflows, and onUpdate then hides
 		// whichever end has been reached.
 		if (((UIStaticText)findByID(ID_STATIC_TEXT)).isScrollersNeeded())

@@ -174,13 +174,13 @@ public class SelectLevelAnimScreen extends UIScreen {
 		else 
 			fScaleSmallerAxisX= fScaleY;
 		
-		float fScreenOffsetX = (float) ( ApplicationData.screenWidth       - ( nScreenX * fScaleSmallerAxisX ) ) / 2;
-		float fScreenOffsetY = (float) ( ApplicationData.screenHeight - ( nScreenY * fScaleSmallerAxisX ) ) / 2;
+		float fScreenOffsetX = ( ApplicationData.screenWidth       - ( nScreenX * fScaleSmallerAxisX ) ) / 2;
+		float fScreenOffsetY = ( ApplicationData.screenHeight - ( nScreenY * fScaleSmallerAxisX ) ) / 2;
 		
 		fScaleSmallerAxisX *=0.6;
 		
-		float fEngineMouseX = (( fMouseX-fScreenOffsetX ) + (float) ( CGEngine.m_fCameraPosX * fScaleSmallerAxisX ) ) / fScaleSmallerAxisX;
-		float fEngineMouseY = (( fMouseY-fScreenOffsetY ) + (float) ( CGEngine.m_fCameraPosY * fScaleSmallerAxisX ) ) / fScaleSmallerAxisX;
+		float fEngineMouseX = (( fMouseX-fScreenOffsetX ) + ( CGEngine.m_fCameraPosX * fScaleSmallerAxisX ) ) / fScaleSmallerAxisX;
+		float fEngineMouseY = (( fMouseY-fScreenOffsetY ) + ( CGEngine.m_fCameraPosY * fScaleSmallerAxisX ) ) / fScaleSmallerAxisX;
 		
 		vOut.x = fEngineMouseX;
 		vOut.y = fEngineMouseY;

@@ -79,9 +79,9 @@ public class StoryScoreScreen extends UIScreen
             headerText = ApplicationData.lp.getTranslatedString(Options.languageID, "TID_RESULT_WIN");
         }
 		
-		((UIImage)findByID(ID_STONED_GUY_IMAGE)).setVisible(false);
-		((UIImage)findByID(ID_STONED_GUY_BG)).setVisible(false);
-		((UIImage)findByID(ID_UNLOCKED_BOOST_SOCKET_BG)).setVisible(false);
+		findByID(ID_STONED_GUY_IMAGE).setVisible(false);
+		findByID(ID_STONED_GUY_BG).setVisible(false);
+		findByID(ID_UNLOCKED_BOOST_SOCKET_BG).setVisible(false);
 		
 		((UIStaticText)findByID(ID_STATIC_TITLE)).setFontSize(36);
 		((UIStaticText)findByID(ID_STATIC_TITLE)).setAlignment(3);
@@ -251,7 +251,7 @@ public class StoryScoreScreen extends UIScreen
 			
 		// Score is counted up at half the final score per second, so the count-up takes about 2
 		// seconds.
-		m_fAddScorePerSec = (float)m_nCurrentScore / 2.0f;
+		m_fAddScorePerSec = m_nCurrentScore / 2.0f;
 		
 		m_fSc = 0;
 	}
@@ -305,9 +305,9 @@ public class StoryScoreScreen extends UIScreen
 	
 	private void ShowUnlockPopup()
 	{
-		((UIImage)findByID(ID_STONED_GUY_IMAGE)).setVisible(true);
-		((UIImage)findByID(ID_STONED_GUY_BG)).setVisible(true);
-		((UIImage)findByID(ID_UNLOCKED_BOOST_SOCKET_BG)).setVisible(true);
+		findByID(ID_STONED_GUY_IMAGE).setVisible(true);
+		findByID(ID_STONED_GUY_BG).setVisible(true);
+		findByID(ID_UNLOCKED_BOOST_SOCKET_BG).setVisible(true);
 	}
 
 	/**
