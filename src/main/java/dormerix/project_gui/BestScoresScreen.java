@@ -96,8 +96,6 @@ public class BestScoresScreen extends UIScreen
 	public void onUpdate(int deltaTimeInMs)
 	{
 		super.onUpdate(deltaTimeInMs);
-		int nFrame = (int)(lifeTime) / 100;
-		int i = nFrame % 8;
 	}
 
 }

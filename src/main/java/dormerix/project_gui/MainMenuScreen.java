@@ -76,10 +76,6 @@ public class MainMenuScreen extends UIScreen {
 	@Override
 	public void onUpdate(int deltaTimeInMs) {
 		super.onUpdate(deltaTimeInMs);
-		// frame advances every 100 ms and colorIndex cycles 0 to 7; neither value is used further
-		// here.
-		int frame = (int) lifeTime / 100;
-		int colorIndex = frame % 8;
 	}
 
 	/*

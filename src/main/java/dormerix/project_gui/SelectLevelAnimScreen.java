@@ -128,8 +128,7 @@ public class SelectLevelAnimScreen extends UIScreen {
 			TextureManager.ClearTextures();
 
 			m_dis = null;
-			InputStream is = null;
-			is = FileManager.OpenFile(lrsPath);
+			InputStream is = FileManager.OpenFile(lrsPath);
 
 			
 			if (null == is) {
