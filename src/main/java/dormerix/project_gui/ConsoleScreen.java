@@ -13,8 +13,8 @@ import dormerix.project_gameplay.CGUserCareer;
 public class ConsoleScreen extends UIScreen
 {
 	protected static final int ID_BUTTON_BACK = 120;
-	protected static final int ID_BUTTON_FIRSTLEVEL = 100;
-	protected static final int ID_BUTTON_FIRSTLEVELTEXT = 200;
+	protected static final int ID_BUTTON_FIRSTDIGIT = 100;
+	protected static final int ID_STATIC_FIRSTDIGIT = 200;
 	
 	public static int m_nShowMemory = 0;
 	public static int m_nShowFPS = 0;
@@ -29,12 +29,12 @@ public class ConsoleScreen extends UIScreen
 		
 		for (int i = 0; i < 10; i++)
 		{
-			findByID(i + ID_BUTTON_FIRSTLEVEL).SetChangeSizeOnSelect(1.2f);
-			((UIStaticText)findByID(i + ID_BUTTON_FIRSTLEVELTEXT)).setAlignment(3);
-			((UIStaticText)findByID(i + ID_BUTTON_FIRSTLEVELTEXT)).setFontSize(40.0f);
+			findByID(i + ID_BUTTON_FIRSTDIGIT).SetChangeSizeOnSelect(1.2f);
+			((UIStaticText)findByID(i + ID_STATIC_FIRSTDIGIT)).setAlignment(3);
+			((UIStaticText)findByID(i + ID_STATIC_FIRSTDIGIT)).setFontSize(40.0f);
 			String strTmp = "" + i;
 			String szText = ApplicationData.defaultFont.encodeDynamicString(strTmp);
-			((UIStaticText)findByID(i + ID_BUTTON_FIRSTLEVELTEXT)).setText(szText);
+			((UIStaticText)findByID(i + ID_STATIC_FIRSTDIGIT)).setText(szText);
 		}
 	}
 	
@@ -46,13 +46,13 @@ public class ConsoleScreen extends UIScreen
 			onBack();
 		}
 		else
-		if (nID >= ID_BUTTON_FIRSTLEVEL && nID < ID_BUTTON_FIRSTLEVEL + 10)
+		if (nID >= ID_BUTTON_FIRSTDIGIT && nID < ID_BUTTON_FIRSTDIGIT + 10)
 		{
 			//enter the code
-			final int nCode = nID - ID_BUTTON_FIRSTLEVEL;
+			final int nDigit = nID - ID_BUTTON_FIRSTDIGIT;
 			// Digits are collected in order; after the third the code is checked and entry starts
 			// again.
-			m_arrCode[m_nCodeIndex] = nCode;
+			m_arrCode[m_nCodeIndex] = nDigit;
 			if (m_nCodeIndex == 2)
 			{
 				//check the code

@@ -145,9 +145,9 @@ public class MainMenuScreen extends UIScreen {
 	}
 
 	@Override
-	public void onExternalMethod(int externarMethodID) {
+	public void onExternalMethod(int externalMethodID) {
 		// 1000 opens the console
-		if (externarMethodID == 1000) {
+		if (externalMethodID == 1000) {
 			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			UIScreen.SetNextScreen(new ConsoleScreen());
 			UIScreen.GetNextScreen().setParent(this);

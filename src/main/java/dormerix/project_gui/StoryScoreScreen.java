@@ -107,18 +107,18 @@ public class StoryScoreScreen extends UIScreen
         // Star thresholds relative to the needed score N: 3 stars at 2N or more, 2 at 1.5N
         // (integer halving), 1 at N. With N = 1000, a score of 1499 gives 1 star and 1500 gives 2.
         int nStars = 0;
-        int nCS = 0;
+        int nCurrentStars = 0;
         nStars = CGUserCareer.m_arrLevelScore[CGEngine.m_nCurrentStoryLevel];
         if (CGLevelStats.m_nScore >= CGEngine.m_arrStoryLevelScoreNeeded[CGEngine.m_nCurrentStoryLevel] * 2)
-        	nCS = 3;
+        	nCurrentStars = 3;
         else if (CGLevelStats.m_nScore >= CGEngine.m_arrStoryLevelScoreNeeded[CGEngine.m_nCurrentStoryLevel] + (CGEngine.m_arrStoryLevelScoreNeeded[CGEngine.m_nCurrentStoryLevel]/2))
-        	nCS = 2;
+        	nCurrentStars = 2;
         else if (CGLevelStats.m_nScore >= CGEngine.m_arrStoryLevelScoreNeeded[CGEngine.m_nCurrentStoryLevel])
-        	nCS = 1;
+        	nCurrentStars = 1;
         
         // Stored stars and best score only ever increase; a worse replay never lowers them.
-        if (nCS > nStars)
-        	CGUserCareer.m_arrLevelScore[CGEngine.m_nCurrentStoryLevel] = nCS;
+        if (nCurrentStars > nStars)
+        	CGUserCareer.m_arrLevelScore[CGEngine.m_nCurrentStoryLevel] = nCurrentStars;
         if (CGLevelStats.m_nScore > CGUserCareer.m_arrLevelBestScore[CGEngine.m_nCurrentStoryLevel])
         	CGUserCareer.m_arrLevelBestScore[CGEngine.m_nCurrentStoryLevel] = CGLevelStats.m_nScore;
 

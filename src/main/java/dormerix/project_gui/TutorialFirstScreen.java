@@ -23,7 +23,7 @@ public class TutorialFirstScreen extends UIScreen {
 	protected static final int ID_BUTTON_NEXT = 104;
 	protected static final int ID_STATIC_TEXT = 200;
 
-	private int m_nFrameDelay = 0;
+	private int m_nFrame = 0;
 
 	/**
 	 * Nothing here fills this array; the frames are loaded by path in onUpdate.
@@ -46,12 +46,12 @@ public class TutorialFirstScreen extends UIScreen {
 
 		// Each frame lasts 400 ms. For example, a life time of 3000 ms gives 7, and 7 % 7 = 0
 		// shows tut1_1.png, so frames run 1..7 and loop.
-		m_nFrameDelay = ((int) (this.getLifeTime())) / 400;
-		m_nFrameDelay %= 7;
+		m_nFrame = ((int) (this.getLifeTime())) / 400;
+		m_nFrame %= 7;
 		
 		UIImage img = (UIImage) this.findByID(ID_IMAGE);
 		// Asks for the texture by path on every update, even when the frame has not changed.
-		img.setTexture("/menu/tutorial/tut1_" + (m_nFrameDelay + 1) + ".png");
+		img.setTexture("/menu/tutorial/tut1_" + (m_nFrame + 1) + ".png");
 	}
 	
 
