@@ -83,7 +83,7 @@ public class HudScreen extends UIScreen {
 			findByID(ID_BUTTON_SOCKET3).setVisible(false);
 			findByID(ID_BOOST_BG).setVisible(false);
 		}
-		SetTransition(eTransitionType_Black, eTransitionType_Black, 0x1F4);
+		SetTransition(eTransitionType_Black, eTransitionType_Black, 500);
 		
 		
 		 // Both labels are used unchecked in onUpdate, so the layout must provide IDs 200 and 201.
