@@ -179,6 +179,6 @@ public class LevelPauseScreen extends UIScreen {
 
 		return false;
 
-	};
+	}
 
 }

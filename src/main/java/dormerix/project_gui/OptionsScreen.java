@@ -134,7 +134,7 @@ public class OptionsScreen extends UIScreen {
 
 		return false;
 
-	};
+	}
 
 	@Override
 	public boolean onTouchUpAction(int nID) {
