@@ -167,19 +167,19 @@ public class SelectLevelAnimScreen extends UIScreen {
 				
 		float fScaleX = (float) ApplicationData.screenWidth / nScreenX;
 		float fScaleY =  (float)ApplicationData.screenHeight / nScreenY;
-		float fScaleSmallerAxisX;
+		float fScaleSmallerAxis;
 		if( fScaleX < fScaleY )
-			fScaleSmallerAxisX= fScaleX;
+			fScaleSmallerAxis= fScaleX;
 		else 
-			fScaleSmallerAxisX= fScaleY;
+			fScaleSmallerAxis= fScaleY;
 		
-		float fScreenOffsetX = ( ApplicationData.screenWidth       - ( nScreenX * fScaleSmallerAxisX ) ) / 2;
-		float fScreenOffsetY = ( ApplicationData.screenHeight - ( nScreenY * fScaleSmallerAxisX ) ) / 2;
+		float fScreenOffsetX = ( ApplicationData.screenWidth       - ( nScreenX * fScaleSmallerAxis ) ) / 2;
+		float fScreenOffsetY = ( ApplicationData.screenHeight - ( nScreenY * fScaleSmallerAxis ) ) / 2;
 		
-		fScaleSmallerAxisX *=0.6;
+		fScaleSmallerAxis *=0.6;
 		
-		float fEngineMouseX = (( fMouseX-fScreenOffsetX ) + ( CGEngine.m_fCameraPosX * fScaleSmallerAxisX ) ) / fScaleSmallerAxisX;
-		float fEngineMouseY = (( fMouseY-fScreenOffsetY ) + ( CGEngine.m_fCameraPosY * fScaleSmallerAxisX ) ) / fScaleSmallerAxisX;
+		float fEngineMouseX = (( fMouseX-fScreenOffsetX ) + ( CGEngine.m_fCameraPosX * fScaleSmallerAxis ) ) / fScaleSmallerAxis;
+		float fEngineMouseY = (( fMouseY-fScreenOffsetY ) + ( CGEngine.m_fCameraPosY * fScaleSmallerAxis ) ) / fScaleSmallerAxis;
 		
 		vOut.x = fEngineMouseX;
 		vOut.y = fEngineMouseY;

@@ -71,10 +71,10 @@ public class SpecjalJewelInfoScreen extends UIScreen{
 		((UIStaticText) findByID(ID_STATIC_TEXT)).setAlignment(3);
         
 		// Fills the title, text and image from the chosen jewel ID.
-		UpdateButtons();
+		UpdateInfo();
 	}
 	
-	public void UpdateButtons(){
+	public void UpdateInfo(){
 		
 
 		((UIStaticText) findByID(ID_STATIC_TITLE)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_SPECIAL_HEADER_"+specjaljewelID));

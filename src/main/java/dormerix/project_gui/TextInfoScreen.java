@@ -81,13 +81,13 @@ public class TextInfoScreen extends UIScreen{
 		// OK button grows to 1.2x when selected.
 		findByID(ID_BUTTON_OK).SetChangeSizeOnSelect(1.2f);
 		
-		UpdateButtons();
+		UpdateInfo();
 	}
 	
 	/**
 	 * Single-page screen: sets title, description, header and image once for the given jewel.
 	 */
-	public void UpdateButtons(){
+	public void UpdateInfo(){
 							
 	
 		((UIStaticText)findByID(ID_STATIC_TITLE)).
