@@ -9,6 +9,7 @@ import dormerix.graphic2d.Graphic2D;
 import dormerix.graphic2d.TextureManager;
 import dormerix.project_gameplay.CGAchievements;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 /**
@@ -53,7 +54,7 @@ public class AchievementsScreen extends UIScreen
 	protected void UpdateInfo()
 	{
 		// m_nValue is zero-based, so the label shows m_nValue+1, for example "1 / 15" for index 0.
-		String strTmp = m_nValue + 1 + " / 15";
+		String strTmp = m_nValue + 1 + " / " + CGAchievements.eMaxAchievements;
 		String szText = ApplicationData.getFontByID(0).encodeDynamicString(strTmp);
 		((UIStaticText)findByID(ID_STATIC_NUMBER)).setText(szText);
 		((UIStaticText)findByID(ID_STATIC_TITLE)).setText(ApplicationData.lp.getTranslatedString(Options.languageID, "TID_ACHIEVEMENT_HEADER_" + m_nValue));
@@ -92,25 +93,24 @@ public class AchievementsScreen extends UIScreen
 		boolean result = true;
 		if (nID == ID_BUTTON_LEFT)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			m_nValue--;
-			// Paging wraps around in both directions over indices 0..14, which must match the 15
-			// in UpdateInfo.
-			if (m_nValue < 0) m_nValue = 14;
+			// Paging wraps around in both directions over indices 0..14.
+			if (m_nValue < 0) m_nValue = CGAchievements.eMaxAchievements - 1;
 			UpdateInfo();
 		}
 		else
 		if (nID == ID_BUTTON_RIGHT)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			m_nValue++;
-			if (m_nValue >= 15) m_nValue = 0;
+			if (m_nValue >= CGAchievements.eMaxAchievements) m_nValue = 0;
 			UpdateInfo();
 		}
 		else
 		if (nID == ID_BUTTON_BACK)
 		{
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			onBack();
 		}
 		else result = false;

@@ -6,6 +6,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.system.Options;
 
 public class InfoBoostScreen extends UIScreen {
@@ -43,7 +44,7 @@ public class InfoBoostScreen extends UIScreen {
 		}
 
 	public void drawBackground() {
-		Graphic2D.ClearScreen(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight, (long) (0x88 << 24));
+		Graphic2D.ClearScreen(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight, 0x88 << 24);
 	}
 
 	public void onBack() {
@@ -58,7 +59,7 @@ public class InfoBoostScreen extends UIScreen {
 		switch (nID) {
 
 			case ID_BUTTON_CLOSE :
-				CGSoundSystem.Play(2, false);
+				CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 				onBack();
 				break;
 			default :

@@ -5,6 +5,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.graphic2d.TextureManager;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 
 /**
@@ -75,10 +76,6 @@ public class MainMenuScreen extends UIScreen {
 	@Override
 	public void onUpdate(int deltaTimeInMs) {
 		super.onUpdate(deltaTimeInMs);
-		// frame advances every 100 ms and colorIndex cycles 0 to 7; neither value is used further
-		// here.
-		int frame = (int) lifeTime / 100;
-		int colorIndex = frame % 8;
 	}
 
 	/*
@@ -92,7 +89,7 @@ public class MainMenuScreen extends UIScreen {
 		// here.
 		if (nID == ID_BUTTON_PLAY) {
 
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			// While the story tutorial flag is set, play opens the tutorial instead of mode
 			// selection.
 			if (CGUserCareer.isStoryTutorialOn) {
@@ -107,7 +104,7 @@ public class MainMenuScreen extends UIScreen {
 			return true;
 		}
 		if (nID == ID_BUTTON_ACHIEVEMENTS) {
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			UIScreen.SetNextScreen(new AchievementsScreen());
 			UIScreen.GetNextScreen().setParent(this);
 			readyForClose = true;
@@ -117,7 +114,7 @@ public class MainMenuScreen extends UIScreen {
 			return true;
 		}
 		if (nID == ID_BUTTON_HELP) {
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			UIScreen.SetNextScreen(new HelpSelectionScreen());
 			UIScreen.GetNextScreen().setParent(this);
 			readyForClose = true;
@@ -127,7 +124,7 @@ public class MainMenuScreen extends UIScreen {
 			return true;
 		}
 		if (nID == ID_BUTTON_OPTIONS) {
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 
 			UIScreen.SetNextScreen(new OptionsScreen());
 			UIScreen.GetNextScreen().setParent(this);
@@ -138,7 +135,7 @@ public class MainMenuScreen extends UIScreen {
 			return true;
 		}
 		if (nID == ID_BUTTON_EXIT) {
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			Back();
 
 			return true;
@@ -148,10 +145,10 @@ public class MainMenuScreen extends UIScreen {
 	}
 
 	@Override
-	public void onExternalMethod(int externarMethodID) {
+	public void onExternalMethod(int externalMethodID) {
 		// 1000 opens the console
-		if (externarMethodID == 1000) {
-			CGSoundSystem.Play(2, false);
+		if (externalMethodID == 1000) {
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			UIScreen.SetNextScreen(new ConsoleScreen());
 			UIScreen.GetNextScreen().setParent(this);
 			readyForClose = true;

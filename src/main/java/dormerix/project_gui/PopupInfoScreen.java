@@ -1,10 +1,10 @@
 package dormerix.project_gui;
 
 import dormerix.core.ApplicationData;
-import dormerix.core_gui.UIButton;
 import dormerix.core_gui.UIScreen;
 import dormerix.core_gui.UIStaticText;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.system.Options;
 
@@ -44,9 +44,9 @@ public class PopupInfoScreen extends UIScreen
 		// Only the three gameplay descriptions lead on to a selection screen, so NEXT is shown for
 		// indices 0, 1 and 2 alone; it follows the page, so paging onto an unlock hint hides it.
 		if (m_nCurrentIndex == SEQUENCE_GAMEPLAY_DESCRIPTION || m_nCurrentIndex == STORY_GAMEPLAY_DESCRIPTION || m_nCurrentIndex == SURVI_GAMEPLAY_DESCRIPTION)
-			((UIButton)findByID(ID_BUTTON_NEXT)).setVisible(true);
+			findByID(ID_BUTTON_NEXT).setVisible(true);
 		else
-			((UIButton)findByID(ID_BUTTON_NEXT)).setVisible(false);
+			findByID(ID_BUTTON_NEXT).setVisible(false);
 		// The arrows start out shown only when the text overflows, and onUpdate then hides
 		// whichever end has been reached.
 		if (((UIStaticText)findByID(ID_STATIC_TEXT)).isScrollersNeeded())
@@ -86,7 +86,7 @@ public class PopupInfoScreen extends UIScreen
 	{
 		if (nID == ID_BUTTON_BACK)
 		{
-			CGSoundSystem.Play(2,false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1,false);
 			onBack();
 			return true;
 		}
@@ -109,7 +109,7 @@ public class PopupInfoScreen extends UIScreen
 		}
 		if (nID==ID_BUTTON_NEXT)
 		{
-			CGSoundSystem.Play(2,false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1,false);
 			// Reading a gameplay description clears its career flag, so that popup is not shown
 			// again for that mode.
 			if (m_nCurrentIndex==STORY_GAMEPLAY_DESCRIPTION)

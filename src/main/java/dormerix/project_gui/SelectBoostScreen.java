@@ -9,6 +9,7 @@ import dormerix.graphic2d.Graphic2D;
 import dormerix.graphic2d.TextureManager;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.system.Options;
 
@@ -48,13 +49,13 @@ public class SelectBoostScreen extends UIScreen
 	{
 		if (nID == ID_BUTTON_BACK)
 		{
-			CGSoundSystem.Play(2,false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1,false);
 			onBack();
 			return true;
 		}
 		if (nID == ID_BUTTON_PLAY)
 		{
-			CGSoundSystem.Play(2,false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1,false);
 			
 			SetNextScreen(new LoadingScreen());
 			GetNextScreen().setParent(this);
@@ -64,12 +65,11 @@ public class SelectBoostScreen extends UIScreen
 			CGEngine.m_fEngineScale = SelectLevelAnimScreen.lastfEngineScale;
 			return true;
 		}
-		// The info buttons have IDs BOOSTn+100 (601 to 605), so nID-600 gives a one-based boost
-		// number, 1 to 5.
-		if (nID == ID_BUTTON_BOOST1+100 || nID == ID_BUTTON_BOOST2+100 || nID == ID_BUTTON_BOOST3+100
-			|| nID == ID_BUTTON_BOOST4+100 || nID == ID_BUTTON_BOOST5+100)
+		// The info buttons have IDs 601 to 605, so nID-600 gives a one-based boost number, 1 to 5.
+		if (nID == ID_BUTTON_INFO1 || nID == ID_BUTTON_INFO2 || nID == ID_BUTTON_INFO3
+			|| nID == ID_BUTTON_INFO4 || nID == ID_BUTTON_INFO5)
 		{
-			CGSoundSystem.Play(2,false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1,false);
 			
 			SetNextScreen(new InfoBoostScreen(nID-600));
 			GetNextScreen().setParent(this);
@@ -259,7 +259,7 @@ public class SelectBoostScreen extends UIScreen
 	protected final static int ID_BUTTON_BOOST4						= 504;
 	protected final static int ID_BUTTON_BOOST5						= 505;
 	/**
-	 * The +100 offset is what onTouchUpAction relies on to tell info taps apart from boost taps.
+	 * The +100 offset gives IDs 601 to 605, which onTouchUpAction turns back into boost numbers.
 	 */
 	protected final static int ID_BUTTON_INFO1						= ID_BUTTON_BOOST1+100;
 	protected final static int ID_BUTTON_INFO2						= ID_BUTTON_BOOST2+100;

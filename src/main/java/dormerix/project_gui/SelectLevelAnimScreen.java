@@ -12,6 +12,7 @@ import dormerix.project_gameplay.CGBoard;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGJewel;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.project_gameplay.MyGame;
 import dormerix.project_gameplay.WorldMap;
@@ -79,7 +80,7 @@ public class SelectLevelAnimScreen extends UIScreen {
 		
 		m_nModalScreen = 1;	
 		findByID(ID_BUTTON_BACK).SetChangeSizeOnSelect(1.2f);
-		SetTransition(eTransitionType_None, eTransitionType_Black, ID_BUTTON_BACK);
+		SetTransition(eTransitionType_None, eTransitionType_Black, 300);
 		
 		// The engine scale is shrunk to 0.6 so the whole map fits; the previous value is kept
 		// statically for whoever restores it.
@@ -127,8 +128,7 @@ public class SelectLevelAnimScreen extends UIScreen {
 			TextureManager.ClearTextures();
 
 			m_dis = null;
-			InputStream is = null;
-			is = FileManager.OpenFile(lrsPath);
+			InputStream is = FileManager.OpenFile(lrsPath);
 
 			
 			if (null == is) {
@@ -167,19 +167,19 @@ public class SelectLevelAnimScreen extends UIScreen {
 				
 		float fScaleX = (float) ApplicationData.screenWidth / nScreenX;
 		float fScaleY =  (float)ApplicationData.screenHeight / nScreenY;
-		float fScaleSmallerAxisX;
+		float fScaleSmallerAxis;
 		if( fScaleX < fScaleY )
-			fScaleSmallerAxisX= fScaleX;
+			fScaleSmallerAxis= fScaleX;
 		else 
-			fScaleSmallerAxisX= fScaleY;
+			fScaleSmallerAxis= fScaleY;
 		
-		float fScreenOffsetX = (float) ( ApplicationData.screenWidth       - ( nScreenX * fScaleSmallerAxisX ) ) / 2;
-		float fScreenOffsetY = (float) ( ApplicationData.screenHeight - ( nScreenY * fScaleSmallerAxisX ) ) / 2;
+		float fScreenOffsetX = ( ApplicationData.screenWidth       - ( nScreenX * fScaleSmallerAxis ) ) / 2;
+		float fScreenOffsetY = ( ApplicationData.screenHeight - ( nScreenY * fScaleSmallerAxis ) ) / 2;
 		
-		fScaleSmallerAxisX *=0.6;
+		fScaleSmallerAxis *=0.6;
 		
-		float fEngineMouseX = (( fMouseX-fScreenOffsetX ) + (float) ( CGEngine.m_fCameraPosX * fScaleSmallerAxisX ) ) / fScaleSmallerAxisX;
-		float fEngineMouseY = (( fMouseY-fScreenOffsetY ) + (float) ( CGEngine.m_fCameraPosY * fScaleSmallerAxisX ) ) / fScaleSmallerAxisX;
+		float fEngineMouseX = (( fMouseX-fScreenOffsetX ) + ( CGEngine.m_fCameraPosX * fScaleSmallerAxis ) ) / fScaleSmallerAxis;
+		float fEngineMouseY = (( fMouseY-fScreenOffsetY ) + ( CGEngine.m_fCameraPosY * fScaleSmallerAxis ) ) / fScaleSmallerAxis;
 		
 		vOut.x = fEngineMouseX;
 		vOut.y = fEngineMouseY;
@@ -189,7 +189,7 @@ public class SelectLevelAnimScreen extends UIScreen {
 	public boolean onTouchUpAction(int nID) {
 
 			if (nID == ID_BUTTON_BACK) {
-				CGSoundSystem.Play(2, false);
+				CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 				onBack();
 				return true;
 			}
@@ -224,8 +224,8 @@ public class SelectLevelAnimScreen extends UIScreen {
 					if(wo.m_nCollisionID == selectedCollID && wo.m_nCollisionID != -1) {
 						// Story levels are numbered 15 per world; the map ID table gives 1..15, so
 						// the global index is world*15 + (n-1).
-						int i = CGEngine.m_nCurrentWorld*15;
-						CGEngine.m_nCurrentStoryLevel = selectedMapIDs.get(wo.m_nCollisionID)-1 + i;
+						int nStartLevel = CGEngine.m_nCurrentWorld*15;
+						CGEngine.m_nCurrentStoryLevel = selectedMapIDs.get(wo.m_nCollisionID)-1 + nStartLevel;
 						CGJewel.NUM_JEWEL_COLORS = CGEngine.m_arrNumberOfJewelPerLvl[CGEngine.m_nCurrentStoryLevel];
 						CGBoard.m_nNrofTypes = CGEngine.m_arrNumberOfJewelPerLvl[CGEngine.m_nCurrentStoryLevel];
 

@@ -6,6 +6,7 @@ import dormerix.core_gui.UIStaticText;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.system.Options;
 
@@ -31,7 +32,7 @@ public class SelectModeScreen extends UIScreen {
 		findByID(ID_BUTTON_SURVIVAL).SetChangeSizeOnSelect(1.2f);
 		findByID(ID_BUTTON_SEQUENCE).SetChangeSizeOnSelect(1.2f);
 		findByID(ID_BUTTON_BACK).SetChangeSizeOnSelect(1.2f);
-		SetTransition(eTransitionType_None, eTransitionType_Black, ID_BUTTON_BACK);
+		SetTransition(eTransitionType_None, eTransitionType_Black, 300);
 		m_nModalScreen = 1;
 		
 		UIStaticText st;
@@ -81,12 +82,12 @@ public class SelectModeScreen extends UIScreen {
 	@Override
 	public boolean onTouchUpAction(int nID) {
 		if(nID == ID_BUTTON_STORY) {
-			CGSoundSystem.Play( 2, false );
+			CGSoundSystem.Play( CGSoundSystemEnums.eMenu1, false );
 			CGEngine.m_nGameMode = 1;
 			// If the mode's info popup is enabled it is shown first instead of the level
 			// selection.
 			if( CGUserCareer.isStoryPopupInfoOn ){
-				UIScreen.SetNextScreen(new PopupInfoScreen(0));
+				UIScreen.SetNextScreen(new PopupInfoScreen(PopupInfoScreen.STORY_GAMEPLAY_DESCRIPTION));
 			} else {
 				UIScreen.SetNextScreen( new SelectWorldScreen() );
 			}
@@ -97,10 +98,10 @@ public class SelectModeScreen extends UIScreen {
 			StartAnimationOut();
 			return true;
 		} else if(nID == ID_BUTTON_SURVIVAL) {
-			CGSoundSystem.Play( 2, false );
+			CGSoundSystem.Play( CGSoundSystemEnums.eMenu1, false );
 			CGEngine.m_nGameMode = 2;
 			if( CGUserCareer.isSurviPopupInfoOn ){
-				UIScreen.SetNextScreen(new PopupInfoScreen(1));
+				UIScreen.SetNextScreen(new PopupInfoScreen(PopupInfoScreen.SURVI_GAMEPLAY_DESCRIPTION));
 			} else {
 				UIScreen.SetNextScreen( new SelectSurvivalLevel() );
 			}
@@ -111,13 +112,13 @@ public class SelectModeScreen extends UIScreen {
 			StartAnimationOut();
 			return true;
 		} else if(nID == ID_BUTTON_SEQUENCE) {
-			CGSoundSystem.Play( 2, false );
+			CGSoundSystem.Play( CGSoundSystemEnums.eMenu1, false );
 			CGEngine.m_nGameMode = 3;
 			
 			setParent( null );
 			
 			if( CGUserCareer.isSequencePopupInfoOn ){
-				UIScreen.SetNextScreen(new PopupInfoScreen(2));
+				UIScreen.SetNextScreen(new PopupInfoScreen(PopupInfoScreen.SEQUENCE_GAMEPLAY_DESCRIPTION));
 			} else {
 				UIScreen.SetNextScreen( new SelectSequenceLevel()  );
 			}
@@ -127,7 +128,7 @@ public class SelectModeScreen extends UIScreen {
 			StartAnimationOut();
 			return true;
 		} else if (nID == ID_BUTTON_BACK) {
-			CGSoundSystem.Play( 2, false );
+			CGSoundSystem.Play( CGSoundSystemEnums.eMenu1, false );
 
 			onBack();
 			return true;

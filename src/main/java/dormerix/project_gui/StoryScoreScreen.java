@@ -9,6 +9,7 @@ import dormerix.project_gameplay.CGAchievements;
 import dormerix.project_gameplay.CGEngine;
 import dormerix.project_gameplay.CGLevelStats;
 import dormerix.project_gameplay.CGSoundSystem;
+import dormerix.project_gameplay.CGSoundSystemEnums;
 import dormerix.project_gameplay.CGUserCareer;
 import dormerix.system.Options;
 
@@ -78,9 +79,9 @@ public class StoryScoreScreen extends UIScreen
             headerText = ApplicationData.lp.getTranslatedString(Options.languageID, "TID_RESULT_WIN");
         }
 		
-		((UIImage)findByID(ID_STONED_GUY_IMAGE)).setVisible(false);
-		((UIImage)findByID(ID_STONED_GUY_BG)).setVisible(false);
-		((UIImage)findByID(ID_UNLOCKED_BOOST_SOCKET_BG)).setVisible(false);
+		findByID(ID_STONED_GUY_IMAGE).setVisible(false);
+		findByID(ID_STONED_GUY_BG).setVisible(false);
+		findByID(ID_UNLOCKED_BOOST_SOCKET_BG).setVisible(false);
 		
 		((UIStaticText)findByID(ID_STATIC_TITLE)).setFontSize(36);
 		((UIStaticText)findByID(ID_STATIC_TITLE)).setAlignment(3);
@@ -106,18 +107,18 @@ public class StoryScoreScreen extends UIScreen
         // Star thresholds relative to the needed score N: 3 stars at 2N or more, 2 at 1.5N
         // (integer halving), 1 at N. With N = 1000, a score of 1499 gives 1 star and 1500 gives 2.
         int nStars = 0;
-        int nCS = 0;
+        int nCurrentStars = 0;
         nStars = CGUserCareer.m_arrLevelScore[CGEngine.m_nCurrentStoryLevel];
         if (CGLevelStats.m_nScore >= CGEngine.m_arrStoryLevelScoreNeeded[CGEngine.m_nCurrentStoryLevel] * 2)
-        	nCS = 3;
+        	nCurrentStars = 3;
         else if (CGLevelStats.m_nScore >= CGEngine.m_arrStoryLevelScoreNeeded[CGEngine.m_nCurrentStoryLevel] + (CGEngine.m_arrStoryLevelScoreNeeded[CGEngine.m_nCurrentStoryLevel]/2))
-        	nCS = 2;
+        	nCurrentStars = 2;
         else if (CGLevelStats.m_nScore >= CGEngine.m_arrStoryLevelScoreNeeded[CGEngine.m_nCurrentStoryLevel])
-        	nCS = 1;
+        	nCurrentStars = 1;
         
         // Stored stars and best score only ever increase; a worse replay never lowers them.
-        if (nCS > nStars)
-        	CGUserCareer.m_arrLevelScore[CGEngine.m_nCurrentStoryLevel] = nCS;
+        if (nCurrentStars > nStars)
+        	CGUserCareer.m_arrLevelScore[CGEngine.m_nCurrentStoryLevel] = nCurrentStars;
         if (CGLevelStats.m_nScore > CGUserCareer.m_arrLevelBestScore[CGEngine.m_nCurrentStoryLevel])
         	CGUserCareer.m_arrLevelBestScore[CGEngine.m_nCurrentStoryLevel] = CGLevelStats.m_nScore;
 
@@ -156,7 +157,7 @@ public class StoryScoreScreen extends UIScreen
 	
 	@Override
 	public void onBack() {
-		CGSoundSystem.Play(2, false);
+		CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
         SetNextScreen(new LoadingMenuScreen(true));
         readyForClose = true;
         StartAnimationOut();
@@ -170,12 +171,12 @@ public class StoryScoreScreen extends UIScreen
 		boolean bProcessed = false;
 		
 		if(nID == ID_BUTTON_EXIT) {
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			onBack();
 			bProcessed = true;
 		}
 		else if(nID == ID_BUTTON_RETRY) {
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			if (CGEngine.m_nGameMode == 1)
 			{
 				CGEngine.resetBoostModifications();
@@ -194,7 +195,7 @@ public class StoryScoreScreen extends UIScreen
 			bProcessed = true;
 		}
 		else if(nID == ID_BUTTON_NEXT) {
-			CGSoundSystem.Play(2, false);
+			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
 			if(!m_bEndOfCareer) {
 				// next level
 				if (m_nCurrentScore >= m_nMinimumScore)
@@ -234,7 +235,7 @@ public class StoryScoreScreen extends UIScreen
 	 */
 	public void UpdateInfo()
 	{
-		CGAchievements.completeAchievement(0);
+		CGAchievements.completeAchievement(CGAchievements.eAchi_firstMapUnlocked);
 		
 		if (m_nCurrentScore >= m_nMinimumScore)
 		{
@@ -244,13 +245,13 @@ public class StoryScoreScreen extends UIScreen
 			if (CGEngine.m_nCurrentStoryLevel+1 >= 45)
 			{
 				m_bEndOfCareer = true;
-				CGAchievements.completeAchievement(6);
+				CGAchievements.completeAchievement(CGAchievements.eAchi_allMapsUnlocked);
 			}
 		}
 			
 		// Score is counted up at half the final score per second, so the count-up takes about 2
 		// seconds.
-		m_fAddScorePerSec = (float)m_nCurrentScore / 2.0f;
+		m_fAddScorePerSec = m_nCurrentScore / 2.0f;
 		
 		m_fSc = 0;
 	}
@@ -304,9 +305,9 @@ public class StoryScoreScreen extends UIScreen
 	
 	private void ShowUnlockPopup()
 	{
-		((UIImage)findByID(ID_STONED_GUY_IMAGE)).setVisible(true);
-		((UIImage)findByID(ID_STONED_GUY_BG)).setVisible(true);
-		((UIImage)findByID(ID_UNLOCKED_BOOST_SOCKET_BG)).setVisible(true);
+		findByID(ID_STONED_GUY_IMAGE).setVisible(true);
+		findByID(ID_STONED_GUY_BG).setVisible(true);
+		findByID(ID_UNLOCKED_BOOST_SOCKET_BG).setVisible(true);
 	}
 
 	/**
