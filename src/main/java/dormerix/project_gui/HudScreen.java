@@ -72,12 +72,12 @@ public class HudScreen extends UIScreen {
 		loadFromFile("/hud_career1_view.lrs");
 		// Socket backgrounds are only kept in mode 1; the socket buttons and boost background are
 		// hidden in mode 2 here and in mode 3 on every update.
-		if (CGEngine.m_nGameMode != 1) {
+		if (CGEngine.m_nGameMode != CGEngine.eGameMode_Story) {
 			findByID(ID_IMAGE_SOCKET1_BG).setVisible(false);
 			findByID(ID_IMAGE_SOCKET2_BG).setVisible(false);
 			findByID(ID_IMAGE_SOCKET3_BG).setVisible(false);
 			}
-		if (CGEngine.m_nGameMode == 2) {
+		if (CGEngine.m_nGameMode == CGEngine.eGameMode_Survival) {
 			findByID(ID_BUTTON_SOCKET1).setVisible(false);
 			findByID(ID_BUTTON_SOCKET2).setVisible(false);
 			findByID(ID_BUTTON_SOCKET3).setVisible(false);
@@ -90,7 +90,7 @@ public class HudScreen extends UIScreen {
 		 st_time = (UIStaticText)findByID(ID_TIME_LABEL);
 		 st_score = (UIStaticText)findByID(ID_SCORE_LABEL);
 		 
-	     if (CGEngine.m_nGameMode == 1) {
+	     if (CGEngine.m_nGameMode == CGEngine.eGameMode_Story) {
 		     	setBoostButtons();
 		}
 		// Set again after loading, since the value set before loadFromFile may be changed by the
@@ -106,7 +106,7 @@ public class HudScreen extends UIScreen {
 		// blinkInterval cycles over roughly one second; below 500 ms counts as the visible half of
 		// a blink.
 		if(blinkInterval > 1000) blinkInterval=0;
-		if (CGEngine.m_nGameMode == 1) {
+		if (CGEngine.m_nGameMode == CGEngine.eGameMode_Story) {
 							
 			timeText = ApplicationData.defaultFont.encodeDynamicString(CGEngine.m_nMovesLeft+"/"+CGEngine.m_nMaxArcadeLevelMoves);
 			scoreText = ApplicationData.defaultFont.encodeDynamicString(CGLevelStats.m_nScore + "/"+ CGEngine.m_nCurrentLevelScoreNeeded );
@@ -125,7 +125,7 @@ public class HudScreen extends UIScreen {
 				loadFromFile("/blur_view.lrs");
 				isBlurredScreenNeeded = false;
 			}
-		} else if (CGEngine.m_nGameMode == 2) {
+		} else if (CGEngine.m_nGameMode == CGEngine.eGameMode_Survival) {
 			
 			if ((CGEngine.m_fLifeLine <= 0) && (isBlurredScreenNeeded)) {
 				loadFromFile("/blur_view.lrs");
@@ -145,7 +145,7 @@ public class HudScreen extends UIScreen {
 			// the life bar blinks once it drops to a quarter or less
 			if(CGEngine.m_fLifeLine > 0.25f)Graphic2D.DrawRegion(loadingBar,0, 0, offset, loadingBar.GetHeight(), 0, ApplicationData.screenWidth/2 -loadingBarBg.GetWidth()/2, ApplicationData.screenHeight -loadingBar.GetHeight()/2, 36);
 			else {if(blinkInterval<500){Graphic2D.DrawRegion(loadingBar,0, 0, offset, loadingBar.GetHeight(), 0, ApplicationData.screenWidth/2 -loadingBarBg.GetWidth()/2, ApplicationData.screenHeight -loadingBar.GetHeight()/2, 36);}}
-		}else if (CGEngine.m_nGameMode == 3) {			
+		}else if (CGEngine.m_nGameMode == CGEngine.eGameMode_Sequence) {			
 			if ((CGEngine.m_nMovesLeft == 0) && (isBlurredScreenNeeded)) {
 				loadFromFile("/blur_view.lrs");
 				isBlurredScreenNeeded = false;

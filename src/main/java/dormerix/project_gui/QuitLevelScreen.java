@@ -46,7 +46,7 @@ public class QuitLevelScreen extends UIScreen
 			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1,false);
 			// Both branches load the menu, but boost modifications are reset only outside game
 			// mode 2.
-			if (CGEngine.m_nGameMode==2)
+			if (CGEngine.m_nGameMode==CGEngine.eGameMode_Survival)
 				UIScreen.SetNextScreen(new LoadingMenuScreen(true));
 			else
 			{

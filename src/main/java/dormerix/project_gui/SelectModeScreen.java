@@ -83,7 +83,7 @@ public class SelectModeScreen extends UIScreen {
 	public boolean onTouchUpAction(int nID) {
 		if(nID == ID_BUTTON_STORY) {
 			CGSoundSystem.Play( CGSoundSystemEnums.eMenu1, false );
-			CGEngine.m_nGameMode = 1;
+			CGEngine.m_nGameMode = CGEngine.eGameMode_Story;
 			// If the mode's info popup is enabled it is shown first instead of the level
 			// selection.
 			if( CGUserCareer.isStoryPopupInfoOn ){
@@ -99,7 +99,7 @@ public class SelectModeScreen extends UIScreen {
 			return true;
 		} else if(nID == ID_BUTTON_SURVIVAL) {
 			CGSoundSystem.Play( CGSoundSystemEnums.eMenu1, false );
-			CGEngine.m_nGameMode = 2;
+			CGEngine.m_nGameMode = CGEngine.eGameMode_Survival;
 			if( CGUserCareer.isSurviPopupInfoOn ){
 				UIScreen.SetNextScreen(new PopupInfoScreen(PopupInfoScreen.SURVI_GAMEPLAY_DESCRIPTION));
 			} else {
@@ -113,7 +113,7 @@ public class SelectModeScreen extends UIScreen {
 			return true;
 		} else if(nID == ID_BUTTON_SEQUENCE) {
 			CGSoundSystem.Play( CGSoundSystemEnums.eMenu1, false );
-			CGEngine.m_nGameMode = 3;
+			CGEngine.m_nGameMode = CGEngine.eGameMode_Sequence;
 			
 			setParent( null );
 			

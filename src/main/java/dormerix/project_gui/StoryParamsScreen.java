@@ -122,7 +122,7 @@ public class StoryParamsScreen extends UIScreen
         	bProcessed = true;
         	CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
         	
-        	CGEngine.m_nGameMode = 1;
+        	CGEngine.m_nGameMode = CGEngine.eGameMode_Story;
         	// For example, slot 4 on page 1 gives story level 19.
         	CGEngine.m_nCurrentStoryLevel = (nID-ID_BUTTON_FIRST) + (m_nPageNr*15);
         	// Detaching the parent means closing leads to the loading screen, not back to this

@@ -177,7 +177,7 @@ public class StoryScoreScreen extends UIScreen
 		}
 		else if(nID == ID_BUTTON_RETRY) {
 			CGSoundSystem.Play(CGSoundSystemEnums.eMenu1, false);
-			if (CGEngine.m_nGameMode == 1)
+			if (CGEngine.m_nGameMode == CGEngine.eGameMode_Story)
 			{
 				CGEngine.resetBoostModifications();
 				// In story mode, boost changes are reset and the selected boosts are copied back

@@ -91,7 +91,7 @@ public class TimedParamsScreen extends UIScreen
 			 
 			// The engine's mode must be set before the loading screen is created, since that
 			// screen starts the game.
-			CGEngine.m_nGameMode = 3;
+			CGEngine.m_nGameMode = CGEngine.eGameMode_Sequence;
 			//set next screen
 			this.setParent( null );
 
