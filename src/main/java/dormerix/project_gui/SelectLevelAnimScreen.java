@@ -224,7 +224,7 @@ public class SelectLevelAnimScreen extends UIScreen {
 					if(wo.m_nCollisionID == selectedCollID && wo.m_nCollisionID != -1) {
 						// Story levels are numbered 15 per world; the map ID table gives 1..15, so
 						// the global index is world*15 + (n-1).
-						int nStartLevel = CGEngine.m_nCurrentWorld*15;
+						int nStartLevel = CGEngine.m_nCurrentWorld*CGEngine.eLevelsPerWorld;
 						CGEngine.m_nCurrentStoryLevel = selectedMapIDs.get(wo.m_nCollisionID)-1 + nStartLevel;
 						CGJewel.NUM_JEWEL_COLORS = CGEngine.m_arrNumberOfJewelPerLvl[CGEngine.m_nCurrentStoryLevel];
 						CGBoard.m_nNrofTypes = CGEngine.m_arrNumberOfJewelPerLvl[CGEngine.m_nCurrentStoryLevel];
@@ -315,7 +315,7 @@ public class SelectLevelAnimScreen extends UIScreen {
 	 */
 	private void updateMapInfo() {
 		
-		int nStartLevel = CGEngine.m_nCurrentWorld*15;
+		int nStartLevel = CGEngine.m_nCurrentWorld*CGEngine.eLevelsPerWorld;
 		
 		WorldMap wm = ( (MyGame)ApplicationData.game ).m_WorldMap;
 		
